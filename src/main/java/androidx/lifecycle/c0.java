@@ -1,0 +1,178 @@
+package androidx.lifecycle;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.Html;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import da.exam.results.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.sequences.MoreApplicationActivity;
+import kotlin.sequences.g2;
+import kotlin.sequences.h2;
+
+/**
+ * Adapter for the more-apps list. Unlike the list in s0, positions map straight onto apps with no
+ * ads offset.
+ */
+public class c0 extends RecyclerView.Adapter {
+   public Context context;
+   public ArrayList<kotlin.model.moreapp.b> apps;
+   public b listener;
+
+   public c0(Context context, ArrayList<kotlin.model.moreapp.b> apps, b listener) {
+      this.context = context;
+      this.apps = apps;
+      this.listener = listener;
+   }
+
+   @Override
+   public int getItemCount() {
+      // An empty list shows no rows; a null list throws here.
+      return this.apps.size();
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      c0.a holder = (c0.a) viewHolder;
+      holder.title.setText(Html.fromHtml(this.apps.get(position).getAppTitle()));
+      // Icons are stored as Base64 text; flag 0 is Base64.DEFAULT. Malformed text throws
+      // IllegalArgumentException, and bytes that are not an image give a null bitmap, which clears
+      // the icon.
+      byte[] imageBytes = Base64.decode(this.apps.get(position).getAppImage(), 0);
+      Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+      holder.icon.setImageBitmap(bitmap);
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = com.android.tools.r8.a.d(parent, R.layout.more_apps_row, parent, false);
+      return new c0.a(view);
+   }
+
+   public interface b {
+   }
+
+   /**
+    * Row holder; the adapter's context must be a MoreApplicationActivity, or the casts below throw
+    * ClassCastException.
+    */
+   public class a extends RecyclerView.ViewHolder {
+      public ImageView icon;
+      public TextView title;
+      public View divider;
+
+      public a(View itemView) {
+         super(itemView);
+         this.icon = (ImageView) itemView.findViewById(R.id.image);
+         // This id comes from another package's R class and must exist in more_apps_row, otherwise
+         // title is null and the styling below fails.
+         this.title = (TextView) itemView.findViewById(com.inmobi.ads.R.id.title);
+         this.divider = itemView.findViewById(R.id.divider);
+         com.android.tools.r8.a.X(((MoreApplicationActivity) c0.this.context).textStyle, c0.this.context.getResources(), this.title);
+         this.title.setTextSize(((MoreApplicationActivity) c0.this.context).textStyle.getTextSize());
+         // getTextColor holds a color resource id as decimal text; non-numeric text throws
+         // NumberFormatException.
+         this.divider.setBackgroundColor(c0.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) c0.this.context).textStyle.getTextColor())));
+         itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+               c0.a holder = c0.a.this;
+               c0 adapter = holder.getAdapter();
+               c0.b listener = adapter.listener;
+               // The adapter position is used directly as the apps index.
+               kotlin.model.moreapp.b app = adapter.apps.get(holder.getAdapterPosition());
+               // The listener passed to the constructor must be the MoreApplicationActivity
+               // itself.
+               MoreApplicationActivity activity = (MoreApplicationActivity) listener;
+               Objects.requireNonNull(activity);
+               Toast.makeText(activity, app.getAppTitle(), 0).show();
+               String packageName = app.getAppLink();
+               PackageManager packageManager = activity.getPackageManager();
+
+               // Launch the app if installed; otherwise open the store or show the install dialog.
+               try {
+                  // A null launch intent is treated like a missing package, so both cases share
+                  // one fallback path.
+                  Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+                  if (launchIntent == null) {
+                     throw new PackageManager.NameNotFoundException();
+                  }
+                  launchIntent.addCategory("android.intent.category.LAUNCHER");
+                  activity.startActivity(launchIntent);
+               } catch (PackageManager.NameNotFoundException notInstalled) {
+                  // Install mode "0" shows the in-app dialog instead of opening the store.
+                  if (!activity.database.getInstallMode().equals("0")) {
+                     try {
+                        StringBuilder marketUrl = new StringBuilder();
+                        marketUrl.append("market://details?id=");
+                        marketUrl.append(packageName);
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl.toString())));
+                     } catch (ActivityNotFoundException noMarket) {
+                        // Used only when no app handles market: links.
+                        StringBuilder webUrl = new StringBuilder();
+                        webUrl.append("http://play.google.com/store/apps/details?id=");
+                        webUrl.append(packageName);
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+                     }
+                  } else {
+                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_playstore, null, false);
+                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                     builder.setView(dialogView);
+                     AlertDialog dialog = builder.create();
+                     // Shown before its views are filled; the text and listeners are set on the
+                     // live dialog.
+                     dialog.show();
+                     TextView instruction = (TextView) dialogView.findViewById(R.id.PlayStore_Instruction);
+                     StringBuilder instructionText = new StringBuilder();
+                     instructionText.append(activity.getString(R.string.Download_Apps1));
+                     instructionText.append(activity.database.getDeveloperName());
+                     instructionText.append(activity.getString(R.string.Download_Apps2));
+                     instruction.setText(instructionText.toString());
+                     instruction.setOnClickListener(new g2(activity));
+                     ((TextView) dialogView.findViewById(R.id.Ads_AppName)).setText(app.getAppTitle());
+                     WebView description = (WebView) dialogView.findViewById(R.id.Ads_AppDes);
+                     description.getSettings().setSupportZoom(true);
+                     description.getSettings().setBuiltInZoomControls(true);
+                     description.getSettings().setDomStorageEnabled(true);
+                     description.getSettings().setCacheMode(-1);
+                     StringBuilder html = new StringBuilder();
+                     html.append("<div style=\"text-align: justify\">");
+                     html.append(app.getAppDescription());
+                     html.append("</div>");
+                     description.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
+                     ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new h2(activity, dialog));
+                  }
+               }
+            }
+         });
+      }
+
+      /**
+       * Gives the anonymous click listener the enclosing adapter, so it reads the current apps
+       * list at click time.
+       */
+      final c0 getAdapter() {
+         return c0.this;
+      }
+   }
+}

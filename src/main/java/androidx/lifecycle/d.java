@@ -1,0 +1,131 @@
+package androidx.lifecycle;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ironsource.mediationsdk.IronSource;
+
+import da.exam.results.R;
+
+import java.util.ArrayList;
+
+import kotlin.sequences.SubCategoryActivity;
+import kotlin.sequences.n3;
+import kotlin.sequences.o3;
+
+/**
+ * Click handler for ad rows of s0; counts clicks and, at the configured interval, shows an ad in
+ * place of opening the link.
+ */
+public final class d implements View.OnClickListener {
+   public final s0.b holder;
+
+   public d(s0.b holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      s0.b holder = this.holder;
+      s0 adapter = holder.adapter;
+      s0.d adsActivity = adapter.adsActivity;
+      String link = ((androidx.transition.j) adapter.ads.get(holder.getAdapterPosition())).link;
+      SubCategoryActivity activity = (SubCategoryActivity) adsActivity;
+      // The counter lives on the activity, so it carries across rows.
+      ++activity.clickCount;
+      // Every configured number of clicks an ad is shown instead of opening the item.
+      if (activity.clickCount == activity.database.getAdInterval()) {
+         // Reset before any ad shows: with an interval of 3, clicks 1 and 2 open the link and
+         // click 3 tries an ad.
+         activity.clickCount = 0;
+         // Branch order sets priority: full-screen ad, then reward ad, then IronSource
+         // interstitial, then the in-house promotion.
+         if (activity.database.isFullScreenEnabled() && activity.isInterstitialLoaded()) {
+            activity.interstitialAd.show(activity);
+         } else if (activity.database.isSecondaryAdsEnabled() && activity.isRewardLoaded()) {
+            activity.rewardAd.show();
+         } else if (activity.database.isSecondaryAdsEnabled() && !activity.isRewardLoaded() && IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+         } else if (activity.shouldShowBanner()) {
+            if (!activity.database.getInstallMode().equals("0")) {
+               Cursor cursor = activity.database.getAppsCursor();
+               int count = cursor.getCount();
+               if (count > 0) {
+                  ArrayList installed = com.android.tools.r8.a.S(cursor);
+
+                  // Collect the positions of apps that are already installed.
+                  for (int position = 0; position < count; ++position) {
+                     // Column 5 holds the package name; the loop reads the current row and then
+                     // advances, so the cursor must start on the first row.
+                     String packageName = cursor.getString(5);
+                     PackageManager packageManager = activity.getPackageManager();
+                     boolean hasApp;
+
+                     try {
+                        // Flag 1 is PackageManager.GET_ACTIVITIES; only whether the lookup throws
+                        // matters.
+                        packageManager.getPackageInfo(packageName, 1);
+                        hasApp = true;
+                     } catch (PackageManager.NameNotFoundException notInstalled) {
+                        hasApp = false;
+                     }
+
+                     if (hasApp) {
+                        installed.add(Integer.valueOf(position));
+                     }
+
+                     cursor.moveToNext();
+                  }
+
+                  // Every listed app is installed, so there is nothing to promote and the link
+                  // opens instead.
+                  if (installed.size() == count) {
+                     activity.launchApp(link);
+                     if (activity.database.getRateText().length() < 1) {
+                        activity.database.getRateUrl().length();
+                     }
+                  } else {
+                     // The cursor is left on this row; the click listener receives the cursor and
+                     // reads from it later.
+                     cursor.moveToPosition(activity.pickRandomIndex(count - 1, installed));
+                     Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+                     View crossButton = com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads, R.id.CrossButton);
+                     ((ImageView) crossButton).setOnClickListener(new n3(activity, dialog));
+                     ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                     // Column 4 holds the icon as Base64 text.
+                     byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
+                     View fullScreenAd = com.android.tools.r8.a.c(cursor, 6,
+                           (TextView) com.android.tools.r8.a.c(cursor, 2,
+                                 (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length, appImage, dialog, R.id.Ads_AppName),
+                                 dialog, R.id.Ads_App_Des),
+                           dialog, R.id.FullScreenAds);
+                     ((RelativeLayout) fullScreenAd).setOnClickListener(new o3(activity, cursor, dialog));
+                  }
+               } else {
+                  activity.launchApp(link);
+                  if (activity.database.getRateText().length() < 1) {
+                     activity.database.getRateUrl().length();
+                  }
+               }
+            } else {
+               activity.launchApp(link);
+               if (activity.database.getRateText().length() < 1) {
+                  activity.database.getRateUrl().length();
+               }
+            }
+         } else {
+            // No ad source is ready, so the click still opens the link; the counter has already
+            // been reset.
+            activity.launchApp(link);
+         }
+      } else {
+         activity.launchApp(link);
+      }
+   }
+}

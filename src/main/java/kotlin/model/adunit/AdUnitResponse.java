@@ -1,0 +1,28 @@
+package kotlin.model.adunit;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response envelope. The status is kept as text, and response stays null when the JSON omits that
+ * key.
+ */
+public class AdUnitResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("response")
+    @Expose
+    private List<AdUnit> response = null;
+
+    public List<AdUnit> getResponse() {
+        return response;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

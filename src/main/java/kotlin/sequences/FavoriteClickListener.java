@@ -1,0 +1,17 @@
+package kotlin.sequences;
+
+import android.view.View;
+
+/**
+ * Forwards any click on the view to the activity's handleClick.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final FavoriteActivity activity;
+    public FavoriteClickListener(FavoriteActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        activity.handleClick();
+    }
+}

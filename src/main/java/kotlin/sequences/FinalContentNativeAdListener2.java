@@ -1,0 +1,46 @@
+package kotlin.sequences;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+public class FinalContentNativeAdListener2 implements NativeAdListener {
+    public final FinalContentActivity activity;
+
+    public FinalContentNativeAdListener2(FinalContentActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // After an error, AdMob is tried only if the stored settings enable it; otherwise no other
+        // network is switched to.
+        if (activity.database.isAdmobEnabled()) {
+            activity.adNetwork = "ADMOB";
+            FinalContentActivity.loadAdmobAds(activity);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Each loaded ad is appended to the list before insertFacebookAds runs, so the insert sees
+        // it.
+        activity.facebookAds.add((NativeAd) ad);
+        FinalContentActivity.insertFacebookAds(activity);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

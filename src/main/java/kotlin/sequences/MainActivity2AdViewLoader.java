@@ -1,0 +1,26 @@
+package kotlin.sequences;
+
+import com.android.fragment.AdHelper;
+import com.google.android.gms.ads.AdView;
+
+public final class MainActivity2AdViewLoader implements Runnable {
+    public final MainActivity2 activity;
+
+    public MainActivity2AdViewLoader(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Each run builds a new AdMob banner using the unit id stored in the database.
+        MainActivity2 activity = this.activity;
+        activity.admobAdView = new AdView(activity);
+        activity.admobAdView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
+        // The container is cleared first, so running this again leaves one banner, not a stack.
+        activity.admobContainer.removeAllViews();
+        activity.admobContainer.addView(activity.admobAdView);
+        activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
+        activity.admobAdView.setAdListener(new MainActivity2AdListener(activity));
+    }
+}

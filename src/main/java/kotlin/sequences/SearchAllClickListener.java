@@ -1,0 +1,17 @@
+package kotlin.sequences;
+
+import android.view.View;
+
+public final class SearchAllClickListener implements View.OnClickListener {
+    public final SearchAllActivity activity;
+
+    public SearchAllClickListener(SearchAllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every click goes to handleClick; the clicked view is not checked.
+        this.activity.handleClick();
+    }
+}

@@ -1,0 +1,42 @@
+package kotlin.sequences;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+
+/**
+ * Requests a new interstitial whenever a load fails or a shown ad closes, so one is usually ready;
+ * other events are ignored.
+ */
+public class SingleContentInterstitialListener implements InterstitialListener {
+    public SingleContentInterstitialListener(SingleContentDisplayActivity activity) {}
+    @Override
+    public void onInterstitialAdClicked() {
+
+    }
+    @Override
+    public void onInterstitialAdClosed() {
+        IronSource.loadInterstitial();
+    }
+    @Override
+    public void onInterstitialAdOpened() {
+
+    }
+    @Override
+    public void onInterstitialAdReady() {
+
+    }
+    @Override
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
+        // Retries at once, with no delay or limit.
+        IronSource.loadInterstitial();
+    }
+    @Override
+    public void onInterstitialAdShowSucceeded() {
+
+    }
+    @Override
+    public void onInterstitialAdShowFailed(IronSourceError error) {
+
+    }
+}

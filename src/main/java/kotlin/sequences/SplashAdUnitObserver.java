@@ -1,0 +1,28 @@
+package kotlin.sequences;
+
+import io.reactivex.observers.a;
+
+import kotlin.model.adunit.AdUnit;
+import kotlin.model.adunit.AdUnitResponse;
+
+public class SplashAdUnitObserver extends a<AdUnitResponse> {
+    public final SplashActivity activity;
+
+    public SplashAdUnitObserver(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Throwable e) {
+
+    }
+
+    @Override
+    public void onSuccess(AdUnitResponse adUnitResponse) {
+        // Saves only the first entry, and only when the status is the string "true".
+        if (adUnitResponse.getStatus().equals("true")) {
+            AdUnit adUnit = adUnitResponse.getResponse().get(0);
+            activity.dbHelper.saveAdUnit(adUnit);
+        }
+    }
+}

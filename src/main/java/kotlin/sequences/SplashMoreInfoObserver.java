@@ -1,0 +1,28 @@
+package kotlin.sequences;
+
+import io.reactivex.observers.a;
+
+import kotlin.model.moreinfo.MoreInfo;
+import kotlin.model.moreinfo.MoreInfoResponse;
+
+public class SplashMoreInfoObserver extends a<MoreInfoResponse> {
+    public final SplashActivity activity;
+
+    public SplashMoreInfoObserver(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Throwable e) {
+
+    }
+
+    @Override
+    public void onSuccess(MoreInfoResponse moreInfoResponse) {
+        // Saves only the first entry, and only when the status is the string "true".
+        if (moreInfoResponse.getStatus().equals("true")) {
+            MoreInfo moreInfo = moreInfoResponse.getResponse().get(0);
+            activity.dbHelper.saveMoreInfo(moreInfo);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package kotlin.sequences;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the store page for the package name in column 5 of the cursor's current row.
+ */
+public class SubCategoryRateClickListener implements View.OnClickListener {
+
+    public final SubCategoryActivity activity;
+    public final Cursor cursor;
+    public final Dialog dialog;
+
+    public SubCategoryRateClickListener(SubCategoryActivity activity, Cursor cursor, Dialog dialog) {
+        this.activity = activity;
+        this.cursor = cursor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The cursor is read on click, not at construction, so it must still be open and on
+            // the right row.
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
+        } catch (ActivityNotFoundException exception) {
+            // Browser fallback when no app handles market links.
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package kotlin.sequences;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class r3 implements NativeAd.OnNativeAdLoadedListener
+{
+    public final SubCategoryActivity a;
+    public r3(SubCategoryActivity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd)
+    {
+        a.L.add(nativeAd);
+        if (!a.M.isLoading())
+        {
+            SubCategoryActivity.J(a);
+        }
+    }
+}

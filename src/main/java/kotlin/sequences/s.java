@@ -1,0 +1,38 @@
+package kotlin.sequences;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public class s implements BannerListener {
+
+    public final ContentDisplayActivity a;
+
+    public s(ContentDisplayActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public void onBannerAdLoaded() {
+    }
+
+    @Override
+    public void onBannerAdLoadFailed(IronSourceError error) {
+        a.G();
+    }
+
+    @Override
+    public void onBannerAdClicked() {
+    }
+
+    @Override
+    public void onBannerAdScreenPresented() {
+    }
+
+    @Override
+    public void onBannerAdScreenDismissed() {
+    }
+
+    @Override
+    public void onBannerAdLeftApplication() {
+    }
+}

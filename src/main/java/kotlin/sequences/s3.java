@@ -1,0 +1,47 @@
+package kotlin.sequences;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+public class s3 implements NativeAdListener
+{
+    public final SubCategoryActivity a;
+    public s3(SubCategoryActivity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onError(Ad ignored, AdError error)
+    {
+        if(a.B.b())
+        {
+            a.Q = "ADMOB";
+            SubCategoryActivity.K(a);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad)
+    {
+        a.P.add((NativeAd)ad);
+        SubCategoryActivity.I(a);
+    }
+
+    @Override
+    public void onAdClicked(Ad ignored) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ignored)
+    {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ignored)
+    {
+    }
+}

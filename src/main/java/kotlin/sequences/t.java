@@ -1,0 +1,30 @@
+package kotlin.sequences;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class t extends AdListener
+{
+    public final ContentDisplayActivity a;
+    public t(ContentDisplayActivity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onAdLoaded()
+    {
+        super.onAdLoaded();
+        a.c0.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError)
+    {
+        super.onAdFailedToLoad(adError);
+        a.c0.setVisibility(View.GONE);
+        a.M();
+    }
+}

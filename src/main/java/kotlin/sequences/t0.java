@@ -1,0 +1,48 @@
+package kotlin.sequences;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+public class t0 implements NativeAdListener
+{
+    public final MainActivity a;
+    public t0(MainActivity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onError(Ad ignored, AdError error)
+    {
+        if(a.F.b())
+        {
+            a.f0 = "ADMOB";
+            MainActivity.Q(a);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad)
+    {
+        a.e0.add((NativeAd) ad);
+        MainActivity.O(a);
+        a.y0 = "1";
+    }
+
+    @Override
+    public void onAdClicked(Ad ignored)
+    {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ignored)
+    {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ignored)
+    {
+    }
+}

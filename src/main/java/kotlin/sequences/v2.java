@@ -1,0 +1,30 @@
+package kotlin.sequences;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class v2 extends AdListener
+{
+    public final SearchAllActivity2 a;
+    public v2(SearchAllActivity2 activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onAdLoaded()
+    {
+        super.onAdLoaded();
+        a.U.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError)
+    {
+        super.onAdFailedToLoad(adError);
+        a.U.setVisibility(View.GONE);
+        a.M();
+    }
+}

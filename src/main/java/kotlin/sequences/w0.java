@@ -1,0 +1,34 @@
+package kotlin.sequences;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class w0 implements View.OnClickListener
+{
+    public final MainActivity b;
+    public final AlertDialog a_4;
+
+    @SuppressWarnings("WeakerAccess")
+    public w0(MainActivity activity,AlertDialog dialog)
+    {
+        this.b = activity;
+        this.a_4 = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        try
+        {
+            b.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" +
+                    b.getPackageName())));
+        }
+        catch (ActivityNotFoundException ex)
+        {
+            b.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + b.getPackageName())));
+        }
+        a_4.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package kotlin.sequences;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class w3 extends AdListener
+{
+    public final WebSiteView_Activity a;
+    public w3(WebSiteView_Activity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onAdLoaded()
+    {
+        super.onAdLoaded();
+        a.J.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError)
+    {
+        super.onAdFailedToLoad(adError);
+        a.J.setVisibility(View.GONE);
+        a.L();
+    }
+}

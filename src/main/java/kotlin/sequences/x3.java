@@ -1,0 +1,40 @@
+package kotlin.sequences;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public class x3 implements BannerListener
+{
+    public final WebSiteView_Activity a;
+
+    public x3(WebSiteView_Activity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public void onBannerAdLoaded() {
+    }
+
+    @Override
+    public void onBannerAdLoadFailed(IronSourceError error) {
+        a.G();
+    }
+
+    @Override
+    public void onBannerAdClicked() {
+
+    }
+
+    @Override
+    public void onBannerAdScreenPresented() {
+    }
+
+    @Override
+    public void onBannerAdScreenDismissed() {
+    }
+
+    @Override
+    public void onBannerAdLeftApplication() {
+    }
+}

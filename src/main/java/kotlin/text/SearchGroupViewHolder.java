@@ -1,0 +1,64 @@
+package kotlin.text;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import da.exam.results.R;
+
+import kotlin.sequences.SearchAllActivity;
+
+/**
+ * Group header of the search results. The context must be a SearchAllActivity.
+ */
+public class SearchGroupViewHolder
+        extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
+
+    public TextView titleView;
+    public Context context;
+    public ImageView arrowView;
+    public ImageView groupImage;
+    public LinearLayout layout;
+
+    public SearchGroupViewHolder(View view, Context context) {
+        super(view);
+        this.context = context;
+        this.layout = (LinearLayout) view.findViewById(R.id.llView);
+        // getThemeColor() is parsed as an integer color resource id. A non-numeric value throws
+        // NumberFormatException.
+        this.layout.setBackgroundColor(context.getResources().getColor
+                (Integer.parseInt(((SearchAllActivity) this.context).appContext.getThemeColor())));
+        this.groupImage = (ImageView) view.findViewById(R.id.groupImage);
+        this.titleView = (TextView) view.findViewById(com.inmobi.ads.R.id.title);
+        this.arrowView = (ImageView) view.findViewById(R.id.list_item_arrow);
+    }
+
+    @Override
+    public void a() {
+        // Turns the arrow from 180 to 360 degrees about its centre over 300 ms. Fill-after holds
+        // the final angle instead of snapping back.
+        RotateAnimation rotate =
+                new RotateAnimation(180.0f, 360.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(300L);
+        rotate.setFillAfter(true);
+        this.arrowView.setAnimation(rotate);
+    }
+
+    @Override
+    public void b() {
+        // Reverse turn, 360 back to 180 degrees, same timing, and the end angle is kept.
+        RotateAnimation rotate =
+                new RotateAnimation(360.0f, 180.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(300L);
+        rotate.setFillAfter(true);
+        this.arrowView.setAnimation(rotate);
+    }
+}
