@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.AdDatabase;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -61,7 +61,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
     /**
      * The ad helper.
      */
-    public i0 adHelper;
+    public AdDatabase adHelper;
     public LinearLayout ownBannerLayout;
     public ImageView bannerImage;
     public TextView bannerTitle;
@@ -113,7 +113,8 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
         }
 
-        ArrayList<Integer> retrievedIndexArray = com.android.tools.r8.a.S(cursor);
+        cursor.moveToFirst();
+        ArrayList<Integer> retrievedIndexArray = new ArrayList<>();
 
         // Each pass reads the current row and then advances, so the cursor must sit on row 0 when
         // the loop starts. Column 5 holds the package name.
@@ -213,11 +214,11 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Results Via SMS");
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         groupListView = (ExpandableListView) findViewById(R.id.expandableList);
@@ -292,7 +293,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
         // adHelper is only assigned inside this block, but showOwnBanner and loadFanBanner
         // dereference it. They must not run when t.g() is false.
         if (t.g()) {
-            adHelper = i0.A(this);
+            adHelper = AdDatabase.A(this);
             adHelper.B();
             if (A()) {
                 // The order of preference is b() first, then the Facebook banner when g() holds,
@@ -335,7 +336,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -368,7 +369,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
             };
             AdView.AdViewLoadConfig loadAdConfig = fanAdView.buildLoadAdConfig()
                     .withAdListener(adListener)
-                    .build_2();
+                    .build();
 
             fanAdView.loadAd(loadAdConfig);
         } else {
@@ -379,8 +380,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
     @Override
     public void onBackPressed() {
 
-        // super.onBackPressed() is not called, so the default finish does not run here.
-        g.a();
+        super.onBackPressed();
 
     }
 

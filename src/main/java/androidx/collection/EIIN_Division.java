@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.AdDatabase;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -59,7 +59,7 @@ public class EIIN_Division extends BaseActivity {
     /**
      * The ad helper.
      */
-    public i0 adHelper;
+    public AdDatabase adHelper;
     /**
      * The default index.
      */
@@ -127,7 +127,8 @@ public class EIIN_Division extends BaseActivity {
 
         }
 
-        ArrayList<Integer> retrievedIndexArray = com.android.tools.r8.a.S(cursor);
+        cursor.moveToFirst();
+        ArrayList<Integer> retrievedIndexArray = new ArrayList<>();
 
         // Each pass reads the current row and then moves on, so the cursor must be on row 0 when
         // the loop starts. Column 5 is the package name.
@@ -223,7 +224,7 @@ public class EIIN_Division extends BaseActivity {
         // adHelper is only assigned inside this block, yet onClick calls adHelper.a() on every
         // tap. Taps throw if t.g() was false here.
         if (t.g()) {
-            adHelper = i0.A(this);
+            adHelper = AdDatabase.A(this);
             adHelper.B();
             if (A()) {
                 // The order is b() first, then the Facebook banner when g() holds, and the own
@@ -265,7 +266,7 @@ public class EIIN_Division extends BaseActivity {
         // colors from the layout.
         dhakaLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         dhakaText = (TextView) findViewById(R.id.Dhaka_Division_Text);
-        dhakaText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        dhakaText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         // Dhaka, Rajshahi and Sylhet use t.c() as it is, while the other rows use two less. For
         // example, 18 gives 18 and 16.
         dhakaText.setTextSize(t.c());
@@ -273,43 +274,43 @@ public class EIIN_Division extends BaseActivity {
         chittagongLayout = (LinearLayout) findViewById(R.id.Chittagong_Division_Layout);
         chittagongLayout.setOnClickListener(this);
         chittagongText = (TextView) findViewById(R.id.Chittagong_Division_Text);
-        chittagongText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        chittagongText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         chittagongText.setTextSize(t.c() - 2);
 
         rajshahiLayout = (LinearLayout) findViewById(R.id.Rajshahi_Division_Layout);
         rajshahiLayout.setOnClickListener(this);
         rajshahiText = (TextView) findViewById(R.id.Rajshahi_Division_Text);
-        rajshahiText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        rajshahiText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         rajshahiText.setTextSize(t.c());
 
         khulnaLayout = (LinearLayout) findViewById(R.id.Khulna_Division_Layout);
         khulnaLayout.setOnClickListener(this);
         khulnaText = (TextView) findViewById(R.id.Khulna_Division_Text);
-        khulnaText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        khulnaText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         khulnaText.setTextSize(t.c() - 2);
 
         sylhetLayout = (LinearLayout) findViewById(R.id.Sylhet_Division_Layout);
         sylhetLayout.setOnClickListener(this);
         sylhetText = (TextView) findViewById(R.id.Sylhet_Division_Text);
-        sylhetText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        sylhetText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         sylhetText.setTextSize(t.c());
 
         barisalLayout = (LinearLayout) findViewById(R.id.Barisal_Division_Layout);
         barisalLayout.setOnClickListener(this);
         barisalText = (TextView) findViewById(R.id.Barisal_Division_Text);
-        barisalText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        barisalText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         barisalText.setTextSize(t.c() - 2);
 
         rangpurLayout = (LinearLayout) findViewById(R.id.Rangpur_Division_Layout);
         rangpurLayout.setOnClickListener(this);
         rangpurText = (TextView) findViewById(R.id.Rangpur_Division_Text);
-        rangpurText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        rangpurText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         rangpurText.setTextSize(t.c() - 2);
 
         mymensinghLayout = (LinearLayout) findViewById(R.id.Mymensingh_Division_Layout);
         mymensinghLayout.setOnClickListener(this);
         mymensinghText = (TextView) findViewById(R.id.Mymensingh_Division_Text);
-        mymensinghText.setTextColor(getResources().getColor(Integer.parseInt(t.b())));
+        mymensinghText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         mymensinghText.setTextSize(t.c() - 2);
 
         View divider1 = (View) findViewById(R.id.divider1);
@@ -322,30 +323,30 @@ public class EIIN_Division extends BaseActivity {
         View divider8 = (View) findViewById(R.id.divider8);
 
 
-        // All eight dividers take the one color id from t.e(), parsed the same way as t.a().
-        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider7.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
-        divider8.setBackgroundColor(getResources().getColor(Integer.parseInt(t.e())));
+        // All eight dividers take the one color id from t.f(), parsed the same way as t.a().
+        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider7.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider8.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Division List");
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -378,7 +379,7 @@ public class EIIN_Division extends BaseActivity {
             };
             com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = fanAdView.buildLoadAdConfig()
                     .withAdListener(adListener)
-                    .build_2();
+                    .build();
 
             fanAdView.loadAd(loadAdConfig);
         } else {
@@ -388,8 +389,7 @@ public class EIIN_Division extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so the default finish does not run here.
-        g.a();
+        super.onBackPressed();
 
     }
 
@@ -434,7 +434,8 @@ public class EIIN_Division extends BaseActivity {
 
                         if (cusrsorRows > 0) {
 
-                            ArrayList<Integer> retrievedIndexArray = com.android.tools.r8.a.S(cursor);
+                            cursor.moveToFirst();
+                            ArrayList<Integer> retrievedIndexArray = new ArrayList<>();
 
                             // As in showOwnBanner, each pass reads the current row before moving
                             // on, so the cursor must start on row 0.

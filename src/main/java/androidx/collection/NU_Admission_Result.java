@@ -54,6 +54,7 @@ public class NU_Admission_Result extends BaseActivity {
      */
     public static final int INITIAL_INDEX = 0;
     public String examLabel;
+    public int examPosition;
 
     public AdDatabase resultDatabase;
     public AdView fanAdView;
@@ -69,10 +70,10 @@ public class NU_Admission_Result extends BaseActivity {
      * directly when no network banner is enabled, or from the FAN error callback.
      */
     public final void loadOwnBanner() {
-        if(canShowAds()){
+        if(A()){
             // An own-ads status of "0" turns the own banner off.
-            if (!resultDatabase.getOwnAdsStatus().equals("0")) {
-                Cursor cursor = resultDatabase.getOwnAds();
+            if (!resultDatabase.f().equals("0")) {
+                Cursor cursor = resultDatabase.l();
                 int size = cursor.getCount();
                 if (size > 0) {
                     ArrayList<Integer> excludedIndexes = new ArrayList<>();
@@ -82,7 +83,7 @@ public class NU_Admission_Result extends BaseActivity {
                     // Collect the positions of promoted apps that are already installed
                     while (i < size) {
                         // Columns are read by position: 2 is the title, 4 the Base64 image, 5 the
-                        // package name and 6 the description. The query behind getOwnAds must keep
+                        // package name and 6 the description. The query behind l() must keep
                         // that order.
                         String packageName = cursor.getString(5);
                         PackageManager packageManager = getPackageManager();
@@ -141,15 +142,15 @@ public class NU_Admission_Result extends BaseActivity {
                             }
                         });
                     } else {
-                        String Banner_Ad_Id = resultDatabase.getStartAppId();
+                        String Banner_Ad_Id = resultDatabase.z();
                         int end = Banner_Ad_Id.length();
                     }
                 } else {
-                    String Banner_Ad_Id = resultDatabase.getStartAppId();
+                    String Banner_Ad_Id = resultDatabase.z();
                     int end = Banner_Ad_Id.length();
                 }
             } else {
-                String Banner_Ad_Id = resultDatabase.getStartAppId();
+                String Banner_Ad_Id = resultDatabase.z();
                 int end = Banner_Ad_Id.length();
             }
         }
@@ -180,8 +181,8 @@ public class NU_Admission_Result extends BaseActivity {
      * to the own banner.
      */
     public final void loadFanBanner(){
-        if(resultDatabase.isFanEnabled()){
-            fanAdView = new AdView(this, resultDatabase.getFanBannerId(), AdSize.BANNER_HEIGHT_50);
+        if(resultDatabase.g()){
+            fanAdView = new AdView(this, resultDatabase.w(), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
             // The ad view is attached before loading. The container is made visible once
             // onAdLoaded fires.
@@ -220,7 +221,7 @@ public class NU_Admission_Result extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBackPressed();
+        super.onBackPressed();
 
     }
 
@@ -248,23 +249,23 @@ public class NU_Admission_Result extends BaseActivity {
 
         examNameSpinner.setOnItemSelectedListener(new AdmissionExamSpinnerListener(this));
 
-        sendSmsButton.setOnClickListener(new AppConfig(this));
+        sendSmsButton.setOnClickListener(new AdmissionSendSmsClickListener(this));
 
         // All ad setup, including opening the database, happens only when ads are enabled.
         // Otherwise resultDatabase stays null.
-        if (AppConfig.isAdsEnabled()) {
+        if (t.g()) {
 
-            resultDatabase = AdDatabase.getInstance(this);
+            resultDatabase = AdDatabase.A(this);
             // Opened before any of the settings reads below.
-            resultDatabase.open();
+            resultDatabase.B();
 
-            if (canShowAds()) {
+            if (A()) {
 
                 // Banner priority is AdMob, then FAN, then the app's own banner. Only one of them
                 // is started.
-                if (resultDatabase.isAdmobEnabled()) {
+                if (resultDatabase.b()) {
 
-                    boolean Ad_Admob = (resultDatabase.isAdmobEnabled());
+                    boolean Ad_Admob = (resultDatabase.b());
 
                     if (Ad_Admob) {
 
@@ -275,31 +276,31 @@ public class NU_Admission_Result extends BaseActivity {
                         admobBannerContainer.post(new AdmissionBannerRunnable(this));
 
                     }
-                }else if(resultDatabase.isFanEnabled()){
+                }else if(resultDatabase.g()){
                     loadFanBanner();
                 }
                 else {
                     loadOwnBanner();
                 }
-                String AppId = resultDatabase.getStartAppId();
+                String AppId = resultDatabase.z();
                 int Value, Id;
                 if (AppId.length() > 0) {
-                    Value = Integer.parseInt(resultDatabase.getStartAppId());
+                    Value = Integer.parseInt(resultDatabase.z());
                     Id = Value;
                 }
                 RelativeLayout startAppLayout = findViewById(R.id.startapp_banner_view_container);
             }
-            FavoriteAdListener = resultDatabase.getFanInterstitialId();
+            z = resultDatabase.x();
 
-            if (!resultDatabase.isFanEnabled()) {
-                resultDatabase.isAdmobEnabled();
+            if (!resultDatabase.g()) {
+                resultDatabase.b();
             }
             // The interstitial follows the same priority: AdMob first, FAN only when AdMob is off.
-            boolean ad = resultDatabase.isAdmobEnabled();
+            boolean ad = resultDatabase.b();
             if (ad) {
-                admobSetFullscreenContentCallback(resultDatabase.getAdmobInterstitialId());
-            } else if (resultDatabase.isFanEnabled()) {
-                fbsetFullscreenContentCallback(resultDatabase.getFanInterstitialId());
+                B(resultDatabase.s());
+            } else if (resultDatabase.g()) {
+                C(resultDatabase.x());
             }
         }
     }

@@ -53,6 +53,7 @@ public class NU_Results extends BaseActivity {
      */
     public static final int INITIAL_INDEX = 0;
     public String examLabel;
+    public int examPosition;
 
     public AdDatabase resultDatabase;
     public AdView fanAdView;
@@ -68,10 +69,10 @@ public class NU_Results extends BaseActivity {
      * enabled, or after a FAN load error.
      */
     public final void loadOwnBanner() {
-        if(canShowAds()){
+        if(A()){
             // An own-ads status of "0" disables this banner.
-            if (!resultDatabase.getOwnAdsStatus().equals("0")) {
-                Cursor cursor = resultDatabase.getOwnAds();
+            if (!resultDatabase.f().equals("0")) {
+                Cursor cursor = resultDatabase.l();
                 int size = cursor.getCount();
                 if (size > 0) {
                     ArrayList<Integer> excludedIndexes = new ArrayList<>();
@@ -81,7 +82,7 @@ public class NU_Results extends BaseActivity {
                     // Collect the positions of promoted apps that are already installed
                     while (i < size) {
                         // Columns are read by position: 2 is the title, 4 the Base64 image, 5 the
-                        // package name and 6 the description. The row layout returned by getOwnAds
+                        // package name and 6 the description. The row layout returned by l()
                         // must match.
                         String packageName = cursor.getString(5);
                         PackageManager packageManager = getPackageManager();
@@ -138,15 +139,15 @@ public class NU_Results extends BaseActivity {
                             }
                         });
                     } else {
-                        String Banner_Ad_Id = resultDatabase.getStartAppId();
+                        String Banner_Ad_Id = resultDatabase.z();
                         int end = Banner_Ad_Id.length();
                     }
                 } else {
-                    String Banner_Ad_Id = resultDatabase.getStartAppId();
+                    String Banner_Ad_Id = resultDatabase.z();
                     int end = Banner_Ad_Id.length();
                 }
             } else {
-                String Banner_Ad_Id = resultDatabase.getStartAppId();
+                String Banner_Ad_Id = resultDatabase.z();
                 int end = Banner_Ad_Id.length();
             }
         }
@@ -175,8 +176,8 @@ public class NU_Results extends BaseActivity {
      * FAN banner with the own banner as fallback, both on load error and when FAN is disabled.
      */
     public final void loadFanBanner(){
-        if(resultDatabase.isFanEnabled()){
-            fanAdView = new AdView(this, resultDatabase.getFanBannerId(), AdSize.BANNER_HEIGHT_50);
+        if(resultDatabase.g()){
+            fanAdView = new AdView(this, resultDatabase.w(), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
             // Attached before loading. The container is shown in onAdLoaded and hidden on error.
             adContainer.addView(fanAdView);
@@ -214,7 +215,7 @@ public class NU_Results extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -239,24 +240,24 @@ public class NU_Results extends BaseActivity {
 
         examNameSpinner.setAdapter(arrayAdapter);
 
-        examNameSpinner.setOnItemSelectedListener(new AdMobInterstitial(this));
+        examNameSpinner.setOnItemSelectedListener(new NuExamSpinnerListener(this));
 
         sendSmsButton.setOnClickListener(new NuSendSmsClickListener(this));
 
         // The database is opened and ads are configured only when ads are enabled. Otherwise
         // resultDatabase stays null.
-        if (AppConfig.isAdsEnabled()) {
+        if (t.g()) {
 
-            resultDatabase = AdDatabase.getInstance(this);
+            resultDatabase = AdDatabase.A(this);
             // Opened before any settings are read.
-            resultDatabase.open();
+            resultDatabase.B();
 
-            if (canShowAds()) {
+            if (A()) {
 
                 // Only one banner source is used, in the order AdMob, FAN, own banner.
-                if (resultDatabase.isAdmobEnabled()) {
+                if (resultDatabase.b()) {
 
-                    boolean Ad_Admob = (resultDatabase.isAdmobEnabled());
+                    boolean Ad_Admob = (resultDatabase.b());
 
                     if (Ad_Admob) {
 
@@ -267,31 +268,31 @@ public class NU_Results extends BaseActivity {
                         admobBannerContainer.post(new NuResultsBannerRunnable(this));
 
                     }
-                }else if(resultDatabase.isFanEnabled()){
+                }else if(resultDatabase.g()){
                     loadFanBanner();
                 }
                 else {
                     loadOwnBanner();
                 }
-                String AppId = resultDatabase.getStartAppId();
+                String AppId = resultDatabase.z();
                 int Value, Id;
                 if (AppId.length() > 0) {
-                    Value = Integer.parseInt(resultDatabase.getStartAppId());
+                    Value = Integer.parseInt(resultDatabase.z());
                     Id = Value;
                 }
                 RelativeLayout startAppLayout = findViewById(R.id.startapp_banner_view_container);
             }
-            FavoriteAdListener = resultDatabase.getFanInterstitialId();
+            z = resultDatabase.x();
 
-            if (!resultDatabase.isFanEnabled()) {
-                resultDatabase.isAdmobEnabled();
+            if (!resultDatabase.g()) {
+                resultDatabase.b();
             }
             // The interstitial prefers AdMob and uses FAN only when AdMob is disabled.
-            boolean ad = resultDatabase.isAdmobEnabled();
+            boolean ad = resultDatabase.b();
             if (ad) {
-                admobSetFullscreenContentCallback(resultDatabase.getAdmobInterstitialId());
-            } else if (resultDatabase.isFanEnabled()) {
-                fbsetFullscreenContentCallback(resultDatabase.getFanInterstitialId());
+                B(resultDatabase.s());
+            } else if (resultDatabase.g()) {
+                C(resultDatabase.x());
             }
         }
     }

@@ -58,6 +58,7 @@ public class PSC_Results extends BaseActivity {
      */
     public static final int INITIAL_INDEX = 0;
     public String selectedExamLabel, selectedYearLabel;
+    public int selectedExamPosition, selectedYearPosition;
 
     public AdDatabase resultDatabase;
     public AdView fanAdView;
@@ -73,10 +74,10 @@ public class PSC_Results extends BaseActivity {
      * enabled, or after a FAN load error.
      */
     public final void loadOwnBanner() {
-        if (canShowAds()) {
+        if (A()) {
             // An own-ads status of "0" turns this banner off.
-            if (!resultDatabase.getOwnAdsStatus().equals("0")) {
-                Cursor cursor = resultDatabase.getOwnAds();
+            if (!resultDatabase.f().equals("0")) {
+                Cursor cursor = resultDatabase.l();
                 int size = cursor.getCount();
                 if (size > 0) {
                     ArrayList<Integer> excludedIndexes = new ArrayList<>();
@@ -87,7 +88,7 @@ public class PSC_Results extends BaseActivity {
                         // Stops after size rows, so the cursor is never read past its last row.
                         if (i >= size) break;
                         // Columns are read by position: 2 is the title, 4 the Base64 image, 5 the
-                        // package name and 6 the description. getOwnAds must keep that order.
+                        // package name and 6 the description. l() must keep that order.
                         String packageName = cursor.getString(5);
                         PackageManager packageManager = getPackageManager();
                         boolean installed;
@@ -144,15 +145,15 @@ public class PSC_Results extends BaseActivity {
                             }
                         });
                     } else {
-                        String Banner_Ad_Id = resultDatabase.getStartAppId();
+                        String Banner_Ad_Id = resultDatabase.z();
                         int end = Banner_Ad_Id.length();
                     }
                 } else {
-                    String Banner_Ad_Id = resultDatabase.getStartAppId();
+                    String Banner_Ad_Id = resultDatabase.z();
                     int end = Banner_Ad_Id.length();
                 }
             } else {
-                String Banner_Ad_Id = resultDatabase.getStartAppId();
+                String Banner_Ad_Id = resultDatabase.z();
                 int end = Banner_Ad_Id.length();
             }
         }
@@ -182,8 +183,8 @@ public class PSC_Results extends BaseActivity {
      * FAN banner with the own banner as fallback, both when FAN is disabled and on a load error.
      */
     public final void loadFanBanner() {
-        if (resultDatabase.isFanEnabled()) {
-            fanAdView = new AdView(this, resultDatabase.getFanBannerId(), AdSize.BANNER_HEIGHT_50);
+        if (resultDatabase.g()) {
+            fanAdView = new AdView(this, resultDatabase.w(), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
             // The ad view is attached before loading. The container is shown on load and hidden on
             // error.
@@ -214,7 +215,7 @@ public class PSC_Results extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -251,20 +252,20 @@ public class PSC_Results extends BaseActivity {
 
         // The database is opened and ads are configured only when ads are enabled. Otherwise
         // resultDatabase stays null.
-        if (AppConfig.isAdsEnabled()) {
+        if (t.g()) {
 
-            resultDatabase = AdDatabase.getInstance(this);
+            resultDatabase = AdDatabase.A(this);
 
             // Opened before any of the settings reads below.
-            resultDatabase.open();
+            resultDatabase.B();
 
-            if (canShowAds()) {
+            if (A()) {
 
                 // Banner order is AdMob, then FAN, then the own banner. Exactly one source is
                 // started.
-                if (resultDatabase.isAdmobEnabled()) {
+                if (resultDatabase.b()) {
 
-                    boolean Ad_Admob = (resultDatabase.isAdmobEnabled());
+                    boolean Ad_Admob = (resultDatabase.b());
 
                     if (Ad_Admob) {
 
@@ -275,36 +276,36 @@ public class PSC_Results extends BaseActivity {
                         admobBannerContainer.post(new PscBannerRunnable(this));
 
                     }
-                } else if (resultDatabase.isFanEnabled()) {
+                } else if (resultDatabase.g()) {
                     loadFanBanner();
                 } else {
                     loadOwnBanner();
                 }
 
-                String AppId = resultDatabase.getStartAppId();
+                String AppId = resultDatabase.z();
                 int Value, Id;
                 if (AppId.length() > 0) {
-                    Value = Integer.parseInt(resultDatabase.getStartAppId());
+                    Value = Integer.parseInt(resultDatabase.z());
                     Id = Value;
                 }
                 RelativeLayout startAppLayout = findViewById(R.id.startapp_banner_view_container);
             }
-            FavoriteAdListener = resultDatabase.getFanInterstitialId();
+            z = resultDatabase.x();
 
-            if (!resultDatabase.isFanEnabled()) {
-                resultDatabase.isAdmobEnabled();
+            if (!resultDatabase.g()) {
+                resultDatabase.b();
             }
 
             // The interstitial uses AdMob when enabled and FAN only when AdMob is off.
-            boolean ad = resultDatabase.isAdmobEnabled();
+            boolean ad = resultDatabase.b();
             if (ad) {
 
-                admobSetFullscreenContentCallback(resultDatabase.getAdmobInterstitialId());
+                B(resultDatabase.s());
 
             } else {
-                if (resultDatabase.isFanEnabled()) {
+                if (resultDatabase.g()) {
 
-                    fbsetFullscreenContentCallback(resultDatabase.getFanInterstitialId());
+                    C(resultDatabase.x());
                 }
             }
         }

@@ -43,7 +43,7 @@ public class Results_Via_SMS extends BaseActivity {
     public FrameLayout admobBannerContainer;
     public LinearLayout pscLayout,sscHscLayout,nuLayout,nuAdmissionLayout,aboutAppLayout,sscBtebLayout,hscBtebLayout,ownBannerLayout;
     public TextView pscText,sscHscText,nuText,nuAdmissionText,sscBtebText,hscBtebText,bannerTitle,bannerDescription;
-    public androidx.appcompat.widget.i0 adHelper;
+    public androidx.appcompat.widget.AdDatabase adHelper;
     public com.google.android.gms.ads.AdView admobAdView;
     public ImageView bannerImage;
 
@@ -56,16 +56,16 @@ public class Results_Via_SMS extends BaseActivity {
         aboutAppLayout=findViewById(R.id.About_App);
         // The config value is a colour resource id held as a decimal string. A non-numeric value
         // throws NumberFormatException here, before any other view is bound.
-        aboutAppLayout.setBackgroundColor(getApplication().getResources().getColor(Integer.parseInt(appConfig.a())));
+        aboutAppLayout.setBackgroundColor(getApplication().getResources().getColor(Integer.parseInt(t.a())));
 
 
         // All ad setup happens only inside this branch, including creating adHelper. When
-        // appConfig.g() is false, adHelper stays null.
-        if(appConfig.g()){
+        // t.g() is false, adHelper stays null.
+        if(t.g()){
 
-            adHelper = androidx.appcompat.widget.i0.A(this);
+            adHelper = androidx.appcompat.widget.AdDatabase.A(this);
             adHelper.B();
-            if(canShowAds()){
+            if(A()){
                 if(adHelper.b()){
 
                     if(adHelper.b())
@@ -94,56 +94,56 @@ public class Results_Via_SMS extends BaseActivity {
                
             }
 
-            favoriteAdListener= adHelper.x();
+            z= adHelper.x();
             if (!adHelper.g())
             {
                 adHelper.b();
             }
 
             if(adHelper.b()){
-                loadAdmobBanner(adHelper.s());
+                B(adHelper.s());
 
             }else if (adHelper.g()){
-                loadFavoriteBanner(adHelper.x());
+                C(adHelper.x());
 
             }
 
         }
         pscLayout=(LinearLayout)findViewById(R.id.PSC_Layout);
         pscLayout.setOnClickListener(this);
-        // The row colours and text sizes below are read from appConfig again for every view, so
+        // The row colours and text sizes below are read from t again for every view, so
         // all rows share the same values.
-        pscLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.a())));
+        pscLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         pscText=(TextView)findViewById(R.id.PSC_Text);
-        pscText.setTextColor(getResources().getColor(Integer.parseInt(appConfig.b())));
-        pscText.setTextSize(appConfig.c());
+        pscText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        pscText.setTextSize(t.c());
         sscHscLayout=(LinearLayout)findViewById(R.id.SSC_HSC_Layout);
         sscHscLayout.setOnClickListener(this);
         sscHscText=(TextView)findViewById(R.id.SSC_HSC_Text);
-        sscHscText.setTextColor(getResources().getColor(Integer.parseInt(appConfig.b())));
+        sscHscText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         // This label and the other SSC/HSC-style labels are two sp smaller than the rest. For
         // example, a c() of 16 gives 14 sp.
-        sscHscText.setTextSize(appConfig.c()-2);
+        sscHscText.setTextSize(t.c()-2);
         nuLayout=(LinearLayout)findViewById(R.id.NU_Layout);
         nuLayout.setOnClickListener(this);
         nuText=(TextView)findViewById(R.id.NU_Text);
-        nuText.setTextColor(getResources().getColor(Integer.parseInt(appConfig.b())));
-        nuText.setTextSize(appConfig.c());
+        nuText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        nuText.setTextSize(t.c());
         nuAdmissionLayout=(LinearLayout)findViewById(R.id.NU_Admission_Layout);
         nuAdmissionLayout.setOnClickListener(this);
         nuAdmissionText=(TextView)findViewById(R.id.NU_Admission_Text);
-        nuAdmissionText.setTextColor(getResources().getColor(Integer.parseInt(appConfig.b())));
-        nuAdmissionText.setTextSize(appConfig.c()-2);
+        nuAdmissionText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        nuAdmissionText.setTextSize(t.c()-2);
         sscBtebLayout=(LinearLayout)findViewById(R.id.SSC_BTEB_Layout);
         sscBtebLayout.setOnClickListener(this);
         sscBtebText=(TextView)findViewById(R.id.SSC_BTEB_Text);
-        sscBtebText.setTextColor(getResources().getColor(Integer.parseInt(appConfig.b())));
-        sscBtebText.setTextSize(appConfig.c());
+        sscBtebText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        sscBtebText.setTextSize(t.c());
         hscBtebLayout=(LinearLayout)findViewById(R.id.HSC_BTEB_Layout);
         hscBtebLayout.setOnClickListener(this);
         hscBtebText=(TextView)findViewById(R.id.HSC_BTEB_Text);
-        hscBtebText.setTextColor(getResources().getColor(Integer.parseInt(appConfig.b())));
-        hscBtebText.setTextSize(appConfig.c()-2);
+        hscBtebText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        hscBtebText.setTextSize(t.c()-2);
 
         View divider1 = findViewById(R.id.divider1);
         View divider2 = findViewById(R.id.divider2);
@@ -153,21 +153,21 @@ public class Results_Via_SMS extends BaseActivity {
         View divider6 = findViewById(R.id.divider6);
 
 
-        // All six dividers take the same colour from appConfig.e().
-        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.e())));
-        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.e())));
-        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.e())));
-        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.e())));
-        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.e())));
-        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(appConfig.e())));
+        // All six dividers take the same colour from t.f().
+        divider1.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider2.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider4.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider5.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        divider6.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Results Via SMS");
-        getDelegate().x(toolbar);
+        setSupportActionBar(toolbar);
         if(getSupportActionBar()!= null){
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
 	}
@@ -186,19 +186,19 @@ public class Results_Via_SMS extends BaseActivity {
         if(clickCount==adHelper.a())
         {
             clickCount=0;
-            // The ad sources are tried in order: interstitialHelper, then fanInterstitial, then
+            // The ad sources are tried in order: w, then x, then
             // the in-house dialog. A later source is used only when the earlier ones are not
             // ready.
-            if(adHelper.b() && isInterstitialReady()){
+            if(adHelper.b() && y()){
 
-                interstitialHelper.show(this);
+                w.show(this);
 
-            }else if (adHelper.g() && isFanInterstitialReady()){
+            }else if (adHelper.g() && z()){
 
-                fanInterstitial.show();
+                x.show();
 
             }
-            else if(canShowAds()){
+            else if(A()){
 
                     if(!adHelper.f().equals("0")){
                         Cursor data = adHelper.l();
@@ -362,11 +362,11 @@ public class Results_Via_SMS extends BaseActivity {
 
     /**
      * Shows an in-house banner for a random listed app that is not installed. Nothing is shown
-     * when canShowAds() is false, f() is "0", the cursor is empty, or every listed app is
+     * when A() is false, f() is "0", the cursor is empty, or every listed app is
      * installed.
      */
     public final void showOwnBanner() {
-        if(canShowAds())
+        if(A())
         {
             if(!adHelper.f().equals("0")){
                 Cursor data = adHelper.l();
@@ -492,7 +492,7 @@ public class Results_Via_SMS extends BaseActivity {
             // The listener has to be attached through the load config before loadAd. Load and
             // error results arrive only through it.
             AdView.AdViewLoadConfig b=a.withAdListener(fanAdlistener);
-            AdView.AdViewLoadConfig build = b.build_2();
+            AdView.AdViewLoadConfig build = b.build();
             fanAdView.loadAd(build);
 
         }
@@ -508,9 +508,7 @@ public class Results_Via_SMS extends BaseActivity {
     
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so the default finish never runs. Leaving the screen
-        // is left to exitHelper.a().
-        exitHelper.a();
+        super.onBackPressed();
     }
 
 }

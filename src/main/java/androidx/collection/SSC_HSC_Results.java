@@ -44,11 +44,12 @@ public class SSC_HSC_Results extends BaseActivity {
     public TextView sendSmsButton;
 
     public String selectedExamName, selectedExamBoard,selectedExamYear;
+    public int selectedExamNamePosition, selectedExamBoardPosition, selectedExamYearPosition;
 
     public LinearLayout ownBannerLayout;
     public TextView bannerTitle;
     public TextView bannerDescription;
-    public androidx.appcompat.widget.i0 adHelper;
+    public androidx.appcompat.widget.AdDatabase adHelper;
     public com.google.android.gms.ads.AdView admobAdView;
   
     
@@ -77,10 +78,10 @@ public class SSC_HSC_Results extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("JSC, SSC, HSC / Equivalent Results");
-        getDelegate().x(toolbar);
+        setSupportActionBar(toolbar);
         if(getSupportActionBar()!= null){
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
 
@@ -109,21 +110,21 @@ public class SSC_HSC_Results extends BaseActivity {
 
         sendSmsButton.setOnClickListener(new SendSmsClickListener(this));
 
-        // All ad setup happens only inside this branch. When appConfig.g() is false, adHelper
+        // All ad setup happens only inside this branch. When t.g() is false, adHelper
         // stays null.
-        if(appConfig.g()){
+        if(t.g()){
 
-            adHelper = androidx.appcompat.widget.i0.A(this);
+            adHelper = androidx.appcompat.widget.AdDatabase.A(this);
             adHelper.B();
-            if(canShowAds()){
+            if(A()){
                 if(adHelper.b()){
 
                     if(adHelper.b())
                     {
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
-                        // post defers ExitHelper to the UI queue, so it runs only after onCreate
+                        // post defers the banner setup to the UI queue, so it runs only after onCreate
                         // has returned.
-                        admobBannerContainer.post(new ExitHelper(this));
+                        admobBannerContainer.post(new SscHscBannerRunnable(this));
                     }
 
                 }else if (adHelper.g()){
@@ -144,17 +145,17 @@ public class SSC_HSC_Results extends BaseActivity {
                
             }
 
-            favoriteAdListener= adHelper.x();
+            z= adHelper.x();
             if (!adHelper.g())
             {
                 adHelper.b();
             }
 
             if(adHelper.b()){
-                loadAdmobBanner(adHelper.s());
+                B(adHelper.s());
                 
             }else if (adHelper.g()){
-                loadFavoriteBanner(adHelper.x());
+                C(adHelper.x());
                 
             }
 
@@ -182,12 +183,12 @@ public class SSC_HSC_Results extends BaseActivity {
 
     /**
      * Shows an in-house banner for a random listed app that is not installed. Nothing is shown
-     * when canShowAds() is false, f() is "0", the cursor is empty, or every listed app is
+     * when A() is false, f() is "0", the cursor is empty, or every listed app is
      * installed. Cursor columns: 2 is the title, 4 is a Base64 image, 5 is the package name and 6
      * is the description.
      */
     public final void showOwnBanner() {
-        if(canShowAds())
+        if(A())
         {
             if(!adHelper.f().equals("0")){
                 Cursor data = adHelper.l();
@@ -316,7 +317,7 @@ public class SSC_HSC_Results extends BaseActivity {
             // The listener has to be attached through the load config before loadAd. Load and
             // error results arrive only through it.
             AdView.AdViewLoadConfig b=a.withAdListener(fanAdlistener);
-            AdView.AdViewLoadConfig build = b.build_2();
+            AdView.AdViewLoadConfig build = b.build();
             fanAdView.loadAd(build);
 
         }
@@ -332,8 +333,7 @@ public class SSC_HSC_Results extends BaseActivity {
     
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so leaving the screen is left to exitHelper.a().
-        exitHelper.a();
+        super.onBackPressed();
     }
     
     /**

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.transition.ChildModel;
 import androidx.transition.GroupModel;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
@@ -67,12 +66,12 @@ public class ResultAdapter extends ExpandableRecyclerViewAdapter  {
         // Only GroupModel groups get a title. The text size below applies to every group.
         if (group instanceof GroupModel) {
             // An iconRes of 0 means no icon, so the launcher icon is shown instead.
-            if (((GroupModel) group).iconRes == 0) {
+            if (((GroupModel) group).c == 0) {
                 groupHolder.groupImage.setImageDrawable(groupHolder.context.getDrawable(R.drawable.ic_launcher));
             }
-            groupHolder.titleView.setText(group.title);
+            groupHolder.titleView.setText(group.getTitle());
         }
-        groupHolder.titleView.setTextSize(((FavoriteActivity) context).settings.getTextSize());
+        groupHolder.titleView.setTextSize(((FavoriteActivity) context).t.c());
 
     }
 
@@ -82,10 +81,10 @@ public class ResultAdapter extends ExpandableRecyclerViewAdapter  {
         FavoriteChildViewHolder childHolder = (FavoriteChildViewHolder)holder;
         // This cast is unconditional, so every group that has children must be a GroupModel.
         GroupModel groupModel = (GroupModel) group;
-        final ChildModel childModel = groupModel.childList.get(childIndex);
+        final ChildModel childModel = groupModel.b.get(childIndex);
         String srcNumber;
 
-        srcNumber = childModel.srcNumber;
+        srcNumber = childModel.g;
         // A drawable id of 0 means no drawable matched srcNumber, so the launcher icon is used.
         if (childHolder.getDrawableId(srcNumber)==0){
             childHolder.childImage.setImageDrawable(childHolder.context.getDrawable(R.drawable.ic_launcher));
@@ -99,62 +98,62 @@ public class ResultAdapter extends ExpandableRecyclerViewAdapter  {
         childHolder.childModel=childModel;
         childHolder.groupModel=(GroupModel)group;
 
-        childHolder.childTitleView.setText(Html.fromHtml(childModel.title));
-        GeneratedOutlineSupport.applyTextStyle(((FavoriteActivity) context).settings , context.getResources(), childHolder.childTitleView);
-        childHolder.childTitleView.setTextSize(((FavoriteActivity) context).settings.getTextSize());
+        childHolder.childTitleView.setText(Html.fromHtml(childModel.e));
+        childHolder.childTitleView.setTextColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
+        childHolder.childTitleView.setTextSize(((FavoriteActivity) context).t.c());
 
         // hidden either way; the description also appears in the EIIN line
-        if (childModel.description.trim().equals("")){
+        if (childModel.h.trim().equals("")){
             childHolder.descriptionView.setVisibility(View.GONE);
         } else {
             childHolder.descriptionView.setVisibility(View.GONE);
-            childHolder.descriptionView.setText(Html.fromHtml(childModel.description));
-            GeneratedOutlineSupport.applyTextStyle(((FavoriteActivity) context).settings , context.getResources(), childHolder.descriptionView);
+            childHolder.descriptionView.setText(Html.fromHtml(childModel.h));
+            childHolder.descriptionView.setTextColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
             // Secondary lines are 4 smaller than the title, so a setting of 18 gives 14.
-            childHolder.descriptionView.setTextSize(((FavoriteActivity) context).settings.getTextSize()-4);
+            childHolder.descriptionView.setTextSize(((FavoriteActivity) context).t.c()-4);
         }
 
         // Each optional field is hidden when it is blank after trimming. These fields must not be
         // null, or trim() throws.
-        if (childModel.thana.trim().equals("")){
+        if (childModel.i.trim().equals("")){
             childHolder.demoView.setVisibility(View.GONE);
         } else {
             childHolder.demoView.setVisibility(View.VISIBLE);
-            childHolder.demoView.setText(Html.fromHtml("Thana : "+childModel.thana.trim()));
-            GeneratedOutlineSupport.applyTextStyle(((FavoriteActivity) context).settings , context.getResources(), childHolder.demoView);
-            childHolder.demoView.setTextSize(((FavoriteActivity) context).settings.getTextSize()-4);
+            childHolder.demoView.setText(Html.fromHtml("Thana : "+childModel.i.trim()));
+            childHolder.demoView.setTextColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
+            childHolder.demoView.setTextSize(((FavoriteActivity) context).t.c()-4);
         }
 
-        if (childModel.eiin.trim().equals("")){
+        if (childModel.j.trim().equals("")){
             childHolder.extraView.setVisibility(View.GONE);
         } else {
             childHolder.extraView.setVisibility(View.VISIBLE);
-            childHolder.extraView.setText(Html.fromHtml("EIIN : <b>"+childModel.eiin+", "+childModel.description));
-            GeneratedOutlineSupport.applyTextStyle(((FavoriteActivity) context).settings , context.getResources(), childHolder.extraView);
-            childHolder.extraView.setTextSize(((FavoriteActivity) context).settings.getTextSize()-4);
+            childHolder.extraView.setText(Html.fromHtml("EIIN : <b>"+childModel.j+", "+childModel.h));
+            childHolder.extraView.setTextColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
+            childHolder.extraView.setTextSize(((FavoriteActivity) context).t.c()-4);
         }
 
-        if (childModel.code.trim().equals("")){
+        if (childModel.k.trim().equals("")){
             childHolder.dataView.setVisibility(View.GONE);
         } else {
             childHolder.dataView.setVisibility(View.VISIBLE);
-            childHolder.dataView.setText(Html.fromHtml("Code : "+childModel.code));
-            GeneratedOutlineSupport.applyTextStyle(((FavoriteActivity) context).settings , context.getResources(), childHolder.dataView);
-            childHolder.dataView.setTextSize(((FavoriteActivity) context).settings.getTextSize()-4);
+            childHolder.dataView.setText(Html.fromHtml("Code : "+childModel.k));
+            childHolder.dataView.setTextColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
+            childHolder.dataView.setTextSize(((FavoriteActivity) context).t.c()-4);
         }
 
-        if (childModel.status.trim().equals("")){
+        if (childModel.l.trim().equals("")){
             childHolder.statusView.setVisibility(View.GONE);
         } else {
             childHolder.statusView.setVisibility(View.VISIBLE);
-            childHolder.statusView.setText(Html.fromHtml(" : "+childModel.status));
-            GeneratedOutlineSupport.applyTextStyle(((FavoriteActivity) context).settings , context.getResources(), childHolder.statusView);
-            childHolder.statusView.setTextSize(((FavoriteActivity) context).settings.getTextSize()-4);
+            childHolder.statusView.setText(Html.fromHtml(" : "+childModel.l));
+            childHolder.statusView.setTextColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
+            childHolder.statusView.setTextSize(((FavoriteActivity) context).t.c()-4);
         }
 
         // The theme colour is stored as a string holding a colour resource id. A value that is not
         // an integer makes parseInt throw.
-        childHolder.dividerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).settings.getThemeColor())));
+        childHolder.dividerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FavoriteActivity) context).t.e())));
 
     }
 

@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.widget.FavoriteDbHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdOptionsView;
@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.sequences.MainActivity2;
-import kotlin.sequences.c2;
-import kotlin.sequences.d2;
+import kotlin.sequences.MainActivity2DialogDismissListener;
+import kotlin.sequences.MainActivity2MarketClickListener;
 
 /**
  * Adapter for one result list that shows Google native ads, Facebook native ads and result rows
@@ -93,18 +93,18 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 1:
                 if (layoutType.equals("LIST")) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
-                    return new kotlin.text.n(view);
+                    return new kotlin.text.NativeAdViewHolder(view);
                 } else {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified_grid, parent, false);
-                    return new kotlin.text.n(view);
+                    return new kotlin.text.NativeAdViewHolder(view);
                 }
             case 2:
                 if (layoutType.equals("LIST")) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_ad_row, parent, false);
-                    return new kotlin.text.c(view);
+                    return new kotlin.text.NativeAdLayoutViewHolder(view);
                 } else {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_ad_grid, parent, false);
-                    return new kotlin.text.c(view);
+                    return new kotlin.text.NativeAdLayoutViewHolder(view);
                 }
             default:
                 if (layoutType.equals("LIST")) {
@@ -143,9 +143,9 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 1:
-                kotlin.text.n nativeAdViewHolder = (kotlin.text.n) holder;
+                kotlin.text.NativeAdViewHolder nativeAdViewHolder = (kotlin.text.NativeAdViewHolder) holder;
                 NativeAd nativeAd = (NativeAd) items.get(position);
-                NativeAdView adView = nativeAdViewHolder.b;
+                NativeAdView adView = nativeAdViewHolder.adView;
 
                 ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 ((TextView) adView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).t.e())));
@@ -162,7 +162,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                 if (layoutType.equals("GRID")) {
-                    nativeAdViewHolder.a.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).t.a())));
+                    nativeAdViewHolder.layout.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).t.a())));
                     applyMarquee(((TextView) adView.getHeadlineView()));
                 }
 
@@ -225,17 +225,17 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // fully populated view.
                 adView.setNativeAd(nativeAd);
                 if (layoutType.equals("LIST")) {
-                    nativeAdViewHolder.c.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).t.e())));
+                    nativeAdViewHolder.dividerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).t.e())));
                 }
                 break;
             case 2:
-                kotlin.text.c nativeAdLayoutViewHolder = (kotlin.text.c) holder;
+                kotlin.text.NativeAdLayoutViewHolder nativeAdLayoutViewHolder = (kotlin.text.NativeAdLayoutViewHolder) holder;
                 com.facebook.ads.NativeAd facebookAd = (com.facebook.ads.NativeAd) items.get(position);
                 // The ad may still be registered to a recycled container from an earlier bind, so
                 // it is detached before being registered again below.
                 facebookAd.unregisterView();
 
-                NativeAdLayout adContainer = nativeAdLayoutViewHolder.a;
+                NativeAdLayout adContainer = nativeAdLayoutViewHolder.adContainer;
                 // The container is cleared so each bind inflates a fresh layout, rather than
                 // stacking layouts inside a reused holder.
                 adContainer.removeAllViews();
@@ -446,7 +446,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
             headerView = itemView.findViewById(R.id.finalHeader);
             imageView = itemView.findViewById(R.id.image);
-            titleView = itemView.findViewById(com.inmobi.ads.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             mainTitleView = itemView.findViewById(R.id.mainTitle);
             // The title gets its colour and size here, and again on every bind.
             titleView.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).t.e())));
@@ -484,25 +484,25 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // the click that makes W equal F.a(), and W then restarts at 0. For example,
                     // if F.a() returns 3, clicks 1 and 2 open the result directly and click 3 goes
                     // through the ad checks.
-                    if (++activity.W == activity.F.a()) {
+                    if (++activity.W == activity.databaseHelper.a()) {
                         activity.W = 0;
                         // Providers are tried in a fixed order: w, then x, then IronSource, then
                         // the in-house dialog. When one of the first three is shown, G(item) is
                         // not called from this listener.
-                        if (activity.F.b() && activity.y()) {
+                        if (activity.databaseHelper.b() && activity.y()) {
                             activity.w.show(activity);
-                        } else if (activity.F.g() && activity.z()) {
+                        } else if (activity.databaseHelper.g() && activity.z()) {
                             activity.x.show();
-                        } else if (activity.F.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.databaseHelper.g() && !activity.z() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
-                            AsyncTask task = activity.k0;
+                            AsyncTask task = activity.moreAppsTask;
                             // While k0 exists and has not finished, the in-house dialog is skipped
                             // and the result opens directly.
                             if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-                                activity.G(item);
-                            } else if (!activity.F.f().equals("0")) {
-                                Cursor cursor = activity.F.l();
+                                activity.openInCustomTab(item);
+                            } else if (!activity.databaseHelper.f().equals("0")) {
+                                Cursor cursor = activity.databaseHelper.l();
                                 int count = cursor.getCount();
                                 if (count > 0) {
                                     cursor.moveToFirst();
@@ -512,7 +512,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     // skipped. The cursor ends past the last row, so it is
                                     // repositioned below before use.
                                     for (int index = 0; index < count; index++) {
-                                        if (activity.R(cursor.getString(5))) {
+                                        if (activity.isPackageInstalled(cursor.getString(5))) {
                                             skipped.add(Integer.valueOf(index));
                                         }
                                         cursor.moveToNext();
@@ -525,11 +525,11 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // and the cursor is moved to the row it returns. For
                                         // example, with count 4 and skipped [1, 3], T is called
                                         // with 3 and [1, 3].
-                                        cursor.moveToPosition(activity.T(count - 1, skipped));
+                                        cursor.moveToPosition(activity.randomIndex(count - 1, skipped));
                                         Dialog dialog = new Dialog(activity,
                                                 android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
-                                        ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new c2(activity, dialog));
+                                        ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new MainActivity2DialogDismissListener(activity, dialog));
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // Column 4 holds Base64 text, and flag 0 is
                                         // Base64.DEFAULT. Malformed input makes decode throw
@@ -543,32 +543,32 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         TextView appDescription = (TextView) dialog.findViewById(R.id.Ads_App_Des);
                                         appDescription.setText(cursor.getString(6));
                                         ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
-                                                .setOnClickListener(new d2(activity, cursor, dialog));
+                                                .setOnClickListener(new MainActivity2MarketClickListener(activity, cursor, dialog));
                                     } else {
-                                        activity.G(item);
-                                        if (activity.F.u().length() < 1) {
-                                            activity.F.z().length();
+                                        activity.openInCustomTab(item);
+                                        if (activity.databaseHelper.u().length() < 1) {
+                                            activity.databaseHelper.z().length();
                                         }
                                     }
                                 } else {
                                     // An empty cursor means there is nothing to advertise, so the
                                     // result opens directly.
-                                    activity.G(item);
-                                    if (activity.F.u().length() < 1) {
-                                        activity.F.z().length();
+                                    activity.openInCustomTab(item);
+                                    if (activity.databaseHelper.u().length() < 1) {
+                                        activity.databaseHelper.z().length();
                                     }
                                 }
                             } else {
-                                activity.G(item);
-                                if (activity.F.u().length() < 1) {
-                                    activity.F.z().length();
+                                activity.openInCustomTab(item);
+                                if (activity.databaseHelper.u().length() < 1) {
+                                    activity.databaseHelper.z().length();
                                 }
                             }
                         } else {
-                            activity.G(item);
+                            activity.openInCustomTab(item);
                         }
                     } else {
-                        activity.G(item);
+                        activity.openInCustomTab(item);
                     }
                 }
             });
@@ -583,13 +583,13 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (item.m.equals("1")) {
                         // Un-favouriting updates the flag through F and removes the row from G,
                         // both keyed by the item's a value.
-                        activity.F.o("0", item.a);
-                        activity.G.a(item.a);
+                        activity.databaseHelper.o("0", item.a);
+                        activity.sqlDatabaseHelper.a(item.a);
                         item.m = "0";
                     } else {
-                        activity.F.o("1", item.a);
+                        activity.databaseHelper.o("1", item.a);
                         item.m = "1";
-                        o0 favorites = activity.G;
+                        FavoriteDbHelper favorites = activity.sqlDatabaseHelper;
                         // The new favourite row copies every field of the item under these column
                         // names, with "favorite" always set to "1".
                         ContentValues values = new ContentValues();
@@ -611,7 +611,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // The refresh runs after either branch, so both the add and the remove are
                     // reflected.
-                    activity.M.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -17,8 +17,8 @@ import da.exam.results.R;
 import java.util.Objects;
 
 import kotlin.sequences.SubCategoryActivity;
-import kotlin.sequences.p3;
-import kotlin.sequences.q3;
+import kotlin.sequences.CopyDeveloperClickListener;
+import kotlin.sequences.SubCategoryAlertDismissClickListener;
 
 public final class c implements View.OnClickListener {
    public final s0.a holder;
@@ -34,7 +34,7 @@ public final class c implements View.OnClickListener {
       s0.c appsActivity = adapter.appsActivity;
       // Ads occupy the first positions of this list, so apps start after them: with 3 ads, adapter
       // position 5 is apps index 2.
-      kotlin.model.moreapp.b app = adapter.apps.get(holder.getAdapterPosition() - holder.adapter.ads.size());
+      kotlin.model.moreapp.MoreApp app = adapter.c.get(holder.getAdapterPosition() - holder.adapter.ads.size());
       SubCategoryActivity activity = (SubCategoryActivity) appsActivity;
       Objects.requireNonNull(activity);
       // Duration 0 is Toast.LENGTH_SHORT.
@@ -54,7 +54,7 @@ public final class c implements View.OnClickListener {
          activity.startActivity(launchIntent);
       } catch (PackageManager.NameNotFoundException notInstalled) {
          // Install mode "0" shows the in-app dialog; any other value sends the user to the store.
-         if (!activity.database.getInstallMode().equals("0")) {
+         if (!activity.database.f().equals("0")) {
             try {
                StringBuilder marketUrl = new StringBuilder();
                marketUrl.append("market://details?id=");
@@ -78,10 +78,10 @@ public final class c implements View.OnClickListener {
             TextView instruction = (TextView) dialogView.findViewById(R.id.PlayStore_Instruction);
             StringBuilder instructionText = new StringBuilder();
             instructionText.append(activity.getString(R.string.Download_Apps1));
-            instructionText.append(activity.database.getDeveloperName());
+            instructionText.append(activity.database.e());
             instructionText.append(activity.getString(R.string.Download_Apps2));
             instruction.setText(instructionText.toString());
-            instruction.setOnClickListener(new p3(activity));
+            instruction.setOnClickListener(new CopyDeveloperClickListener(activity));
             ((TextView) dialogView.findViewById(R.id.Ads_AppName)).setText(app.getAppTitle());
             WebView description = (WebView) dialogView.findViewById(R.id.Ads_AppDes);
             description.getSettings().setSupportZoom(true);
@@ -96,7 +96,7 @@ public final class c implements View.OnClickListener {
             // Null base and history URLs; the description is inserted as HTML inside the justified
             // div.
             description.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
-            ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new q3(activity, dialog));
+            ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new SubCategoryAlertDismissClickListener(activity, dialog));
          }
       }
    }

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.sequences.MoreApplicationActivity;
-import kotlin.sequences.g2;
-import kotlin.sequences.h2;
+import kotlin.sequences.CopyDeveloperNameListener;
+import kotlin.sequences.DismissDialogListener;
 
 /**
  * Adapter for the more-apps list. Unlike the list in s0, positions map straight onto apps with no
@@ -36,10 +36,10 @@ import kotlin.sequences.h2;
  */
 public class c0 extends RecyclerView.Adapter {
    public Context context;
-   public ArrayList<kotlin.model.moreapp.b> apps;
+   public ArrayList<kotlin.model.moreapp.MoreApp> apps;
    public b listener;
 
-   public c0(Context context, ArrayList<kotlin.model.moreapp.b> apps, b listener) {
+   public c0(Context context, ArrayList<kotlin.model.moreapp.MoreApp> apps, b listener) {
       this.context = context;
       this.apps = apps;
       this.listener = listener;
@@ -65,7 +65,7 @@ public class c0 extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = com.android.tools.r8.a.d(parent, R.layout.more_apps_row, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_row, parent, false);
       return new c0.a(view);
    }
 
@@ -84,15 +84,15 @@ public class c0 extends RecyclerView.Adapter {
       public a(View itemView) {
          super(itemView);
          this.icon = (ImageView) itemView.findViewById(R.id.image);
-         // This id comes from another package's R class and must exist in more_apps_row, otherwise
+         // This id must exist in more_apps_row, otherwise
          // title is null and the styling below fails.
-         this.title = (TextView) itemView.findViewById(com.inmobi.ads.R.id.title);
+         this.title = (TextView) itemView.findViewById(R.id.title);
          this.divider = itemView.findViewById(R.id.divider);
-         com.android.tools.r8.a.X(((MoreApplicationActivity) c0.this.context).textStyle, c0.this.context.getResources(), this.title);
-         this.title.setTextSize(((MoreApplicationActivity) c0.this.context).textStyle.getTextSize());
+         this.title.setTextColor(c0.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) c0.this.context).t.e())));
+         this.title.setTextSize(((MoreApplicationActivity) c0.this.context).t.c());
          // getTextColor holds a color resource id as decimal text; non-numeric text throws
          // NumberFormatException.
-         this.divider.setBackgroundColor(c0.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) c0.this.context).textStyle.getTextColor())));
+         this.divider.setBackgroundColor(c0.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) c0.this.context).t.e())));
          itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
@@ -100,7 +100,7 @@ public class c0 extends RecyclerView.Adapter {
                c0 adapter = holder.getAdapter();
                c0.b listener = adapter.listener;
                // The adapter position is used directly as the apps index.
-               kotlin.model.moreapp.b app = adapter.apps.get(holder.getAdapterPosition());
+               kotlin.model.moreapp.MoreApp app = adapter.apps.get(holder.getAdapterPosition());
                // The listener passed to the constructor must be the MoreApplicationActivity
                // itself.
                MoreApplicationActivity activity = (MoreApplicationActivity) listener;
@@ -121,7 +121,7 @@ public class c0 extends RecyclerView.Adapter {
                   activity.startActivity(launchIntent);
                } catch (PackageManager.NameNotFoundException notInstalled) {
                   // Install mode "0" shows the in-app dialog instead of opening the store.
-                  if (!activity.database.getInstallMode().equals("0")) {
+                  if (!activity.database.f().equals("0")) {
                      try {
                         StringBuilder marketUrl = new StringBuilder();
                         marketUrl.append("market://details?id=");
@@ -145,10 +145,10 @@ public class c0 extends RecyclerView.Adapter {
                      TextView instruction = (TextView) dialogView.findViewById(R.id.PlayStore_Instruction);
                      StringBuilder instructionText = new StringBuilder();
                      instructionText.append(activity.getString(R.string.Download_Apps1));
-                     instructionText.append(activity.database.getDeveloperName());
+                     instructionText.append(activity.database.e());
                      instructionText.append(activity.getString(R.string.Download_Apps2));
                      instruction.setText(instructionText.toString());
-                     instruction.setOnClickListener(new g2(activity));
+                     instruction.setOnClickListener(new CopyDeveloperNameListener(activity));
                      ((TextView) dialogView.findViewById(R.id.Ads_AppName)).setText(app.getAppTitle());
                      WebView description = (WebView) dialogView.findViewById(R.id.Ads_AppDes);
                      description.getSettings().setSupportZoom(true);
@@ -160,7 +160,7 @@ public class c0 extends RecyclerView.Adapter {
                      html.append(app.getAppDescription());
                      html.append("</div>");
                      description.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
-                     ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new h2(activity, dialog));
+                     ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new DismissDialogListener(activity, dialog));
                   }
                }
             }

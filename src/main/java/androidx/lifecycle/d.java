@@ -3,6 +3,7 @@ package androidx.lifecycle;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +17,8 @@ import da.exam.results.R;
 import java.util.ArrayList;
 
 import kotlin.sequences.SubCategoryActivity;
-import kotlin.sequences.n3;
-import kotlin.sequences.o3;
+import kotlin.sequences.SubCategoryDismissClickListener;
+import kotlin.sequences.SubCategoryRateClickListener;
 
 /**
  * Click handler for ad rows of s0; counts clicks and, at the configured interval, shows an ad in
@@ -40,24 +41,25 @@ public final class d implements View.OnClickListener {
       // The counter lives on the activity, so it carries across rows.
       ++activity.clickCount;
       // Every configured number of clicks an ad is shown instead of opening the item.
-      if (activity.clickCount == activity.database.getAdInterval()) {
+      if (activity.clickCount == activity.database.a()) {
          // Reset before any ad shows: with an interval of 3, clicks 1 and 2 open the link and
          // click 3 tries an ad.
          activity.clickCount = 0;
          // Branch order sets priority: full-screen ad, then reward ad, then IronSource
          // interstitial, then the in-house promotion.
-         if (activity.database.isFullScreenEnabled() && activity.isInterstitialLoaded()) {
-            activity.interstitialAd.show(activity);
-         } else if (activity.database.isSecondaryAdsEnabled() && activity.isRewardLoaded()) {
-            activity.rewardAd.show();
-         } else if (activity.database.isSecondaryAdsEnabled() && !activity.isRewardLoaded() && IronSource.isInterstitialReady()) {
+         if (activity.database.b() && activity.y()) {
+            activity.w.show(activity);
+         } else if (activity.database.g() && activity.z()) {
+            activity.x.show();
+         } else if (activity.database.g() && !activity.z() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
-         } else if (activity.shouldShowBanner()) {
-            if (!activity.database.getInstallMode().equals("0")) {
-               Cursor cursor = activity.database.getAppsCursor();
+         } else if (activity.A()) {
+            if (!activity.database.f().equals("0")) {
+               Cursor cursor = activity.database.l();
                int count = cursor.getCount();
                if (count > 0) {
-                  ArrayList installed = com.android.tools.r8.a.S(cursor);
+                  cursor.moveToFirst();
+                  ArrayList installed = new ArrayList();
 
                   // Collect the positions of apps that are already installed.
                   for (int position = 0; position < count; ++position) {
@@ -86,46 +88,46 @@ public final class d implements View.OnClickListener {
                   // Every listed app is installed, so there is nothing to promote and the link
                   // opens instead.
                   if (installed.size() == count) {
-                     activity.launchApp(link);
-                     if (activity.database.getRateText().length() < 1) {
-                        activity.database.getRateUrl().length();
+                     activity.openFinalContent(link);
+                     if (activity.database.u().length() < 1) {
+                        activity.database.z().length();
                      }
                   } else {
                      // The cursor is left on this row; the click listener receives the cursor and
                      // reads from it later.
                      cursor.moveToPosition(activity.pickRandomIndex(count - 1, installed));
                      Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-                     View crossButton = com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads, R.id.CrossButton);
-                     ((ImageView) crossButton).setOnClickListener(new n3(activity, dialog));
+                     dialog.setContentView(R.layout.dialog_interstitial_ads);
+                     View crossButton = dialog.findViewById(R.id.CrossButton);
+                     ((ImageView) crossButton).setOnClickListener(new SubCategoryDismissClickListener(activity, dialog));
                      ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                      // Column 4 holds the icon as Base64 text.
                      byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
-                     View fullScreenAd = com.android.tools.r8.a.c(cursor, 6,
-                           (TextView) com.android.tools.r8.a.c(cursor, 2,
-                                 (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length, appImage, dialog, R.id.Ads_AppName),
-                                 dialog, R.id.Ads_App_Des),
-                           dialog, R.id.FullScreenAds);
-                     ((RelativeLayout) fullScreenAd).setOnClickListener(new o3(activity, cursor, dialog));
+                     appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                     ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
+                     ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
+                     View fullScreenAd = dialog.findViewById(R.id.FullScreenAds);
+                     ((RelativeLayout) fullScreenAd).setOnClickListener(new SubCategoryRateClickListener(activity, cursor, dialog));
                   }
                } else {
-                  activity.launchApp(link);
-                  if (activity.database.getRateText().length() < 1) {
-                     activity.database.getRateUrl().length();
+                  activity.openFinalContent(link);
+                  if (activity.database.u().length() < 1) {
+                     activity.database.z().length();
                   }
                }
             } else {
-               activity.launchApp(link);
-               if (activity.database.getRateText().length() < 1) {
-                  activity.database.getRateUrl().length();
+               activity.openFinalContent(link);
+               if (activity.database.u().length() < 1) {
+                  activity.database.z().length();
                }
             }
          } else {
             // No ad source is ready, so the click still opens the link; the counter has already
             // been reset.
-            activity.launchApp(link);
+            activity.openFinalContent(link);
          }
       } else {
-         activity.launchApp(link);
+         activity.openFinalContent(link);
       }
    }
 }

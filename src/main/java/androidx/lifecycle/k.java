@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -38,7 +39,7 @@ import kotlin.sequences.FinalContentActivity;
 /**
  * Adapter for managing content items and ads in a RecyclerView.
  */
-public class k extends RecyclerView.e<RecyclerView.z> {
+public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Must be a FinalContentActivity, because binding casts it to read text sizes and color ids.
@@ -103,12 +104,12 @@ public class k extends RecyclerView.e<RecyclerView.z> {
     /**
      * Called by RecyclerView to display the data at the specified position.
      *
-     * @param holder   The RecyclerView.z which should be updated to represent the contents of the item at the given position.
+     * @param holder   The RecyclerView.ViewHolder which should be updated to represent the contents of the item at the given position.
      * @param position The position of the item within the adapter's data set.
      */
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
-    public void onBindViewHolder(final RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The default branch handles type 0. onCreateViewHolder uses the same 0/1/2 mapping, so
         // each holder cast below matches the holder that was created.
         switch (getItemViewType(position)) {
@@ -231,10 +232,10 @@ public class k extends RecyclerView.e<RecyclerView.z> {
 
                 break;
             case 1:
-                kotlin.text.n nativeAdViewHolder = (kotlin.text.n) holder;
+                kotlin.text.NativeAdViewHolder nativeAdViewHolder = (kotlin.text.NativeAdViewHolder) holder;
                 NativeAd nativeAd = (NativeAd) b.get(position);
 
-                NativeAdView adView = nativeAdViewHolder.b;
+                NativeAdView adView = nativeAdViewHolder.adView;
 
                 // start native ad
                 ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
@@ -312,17 +313,17 @@ public class k extends RecyclerView.e<RecyclerView.z> {
                 // The ad is attached after every asset view has been filled, so the view it is
                 // attached to already shows the current ad's assets.
                 adView.setNativeAd(nativeAd);
-                nativeAdViewHolder.c.setBackgroundColor(a_4.getResources().getColor(Integer.parseInt(((FinalContentActivity) a_4).t.e())));
+                nativeAdViewHolder.dividerView.setBackgroundColor(a_4.getResources().getColor(Integer.parseInt(((FinalContentActivity) a_4).t.e())));
                 // end native ad
                 break;
             case 2:
-                final kotlin.text.c nativeAdLayoutViewHolder = (kotlin.text.c) holder;
+                final kotlin.text.NativeAdLayoutViewHolder nativeAdLayoutViewHolder = (kotlin.text.NativeAdLayoutViewHolder) holder;
                 final com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) b.get(position);
                 // The same ad object may still be registered with views from an earlier bind. It
                 // is unregistered before being registered again at the end of this case.
                 ad.unregisterView();
 
-                NativeAdLayout adContainer = nativeAdLayoutViewHolder.a;
+                NativeAdLayout adContainer = nativeAdLayoutViewHolder.adContainer;
                 // A recycled container still holds the row inflated by its previous bind. Clearing
                 // it stops rows from stacking up.
                 adContainer.removeAllViews();
@@ -417,26 +418,26 @@ public class k extends RecyclerView.e<RecyclerView.z> {
      * @return A new ViewHolder that holds a View of the given view type.
      */
     @Override
-    public RecyclerView.z onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // These ids must stay in step with getItemViewType: 0 or anything else gives a content
         // row, 1 a Google native ad, 2 a Facebook native ad.
         switch (viewType) {
             default:
-                View contentViewHolder = com.android.tools.r8.a.d(parent, R.layout.final_content_row, parent, false);
+                View contentViewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.final_content_row, parent, false);
                 return new k.a(contentViewHolder);
             case 1:
-                View nativeAdViewHolder = com.android.tools.r8.a.d(parent, R.layout.ad_unified, parent, false);
-                return new kotlin.text.n(nativeAdViewHolder);
+                View nativeAdViewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
+                return new kotlin.text.NativeAdViewHolder(nativeAdViewHolder);
             case 2:
-                View nativeAdLayoutViewHolder = com.android.tools.r8.a.d(parent, R.layout.facebook_native_ad_row, parent, false);
-                return new kotlin.text.c(nativeAdLayoutViewHolder);
+                View nativeAdLayoutViewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_ad_row, parent, false);
+                return new kotlin.text.NativeAdLayoutViewHolder(nativeAdLayoutViewHolder);
         }
     }
 
     /**
      * ViewHolder for displaying content items.
      */
-    public class a extends RecyclerView.z {
+    public class a extends RecyclerView.ViewHolder {
         public TextView c, b, d, e, f, g, h;
         public ImageView a_4, i;
         public View j;
@@ -498,26 +499,27 @@ public class k extends RecyclerView.e<RecyclerView.z> {
 
                     FinalContentActivity activity = (FinalContentActivity) actionListener;
                     // Once the click counter reaches its limit an ad is shown instead of opening the item
-                    if (++activity.P == activity.B.a()) {
+                    if (++activity.P == activity.database.a()) {
                         activity.P = 0;
                         // Ad sources are tried in order and the first that qualifies wins.
                         // IronSource is tried only when B.g() holds, z() is false and its
                         // interstitial is ready.
-                        if (activity.B.b() && activity.y()) {
+                        if (activity.database.b() && activity.y()) {
                             activity.w.show(activity);
-                        } else if (activity.B.g() && activity.z()) {
+                        } else if (activity.database.g() && activity.z()) {
                             activity.x.show();
-                        } else if (activity.B.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.database.g() && !activity.z() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
                             // When B.f() returns "0", the cursor-based dialog is skipped and the
                             // item opens directly.
-                            if (!activity.B.f().equals("0")) {
-                                Cursor cursor = activity.B.l();
+                            if (!activity.database.f().equals("0")) {
+                                Cursor cursor = activity.database.l();
                                 int count = cursor.getCount();
                                 // An empty cursor opens the item directly.
                                 if (count > 0) {
-                                    ArrayList installedPositions = com.android.tools.r8.a.S(cursor);
+                                    cursor.moveToFirst();
+                                    ArrayList installedPositions = new ArrayList();
                                     // Walks every row with moveToNext. Column 5 of each row is
                                     // checked as a package name, and rows whose package is
                                     // installed are recorded by row index.
@@ -545,49 +547,48 @@ public class k extends RecyclerView.e<RecyclerView.z> {
                                     if (installedPositions.size() != count) {
                                         // The cursor is moved to the row index returned by L
                                         // before the dialog reads columns 4, 2 and 6 from it.
-                                        cursor.moveToPosition(activity.L(count - 1, installedPositions));
+                                        cursor.moveToPosition(activity.pickRandomIndex(count - 1, installedPositions));
                                         // A fullscreen dialog, built from dialog_interstitial_ads,
                                         // whose cross button is wired to e0.
                                         Dialog dialog = new Dialog(activity,
                                                 android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-                                        ((ImageView) com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads,
-                                                R.id.CrossButton))
-                                                .setOnClickListener(new kotlin.sequences.e0(activity, dialog));
+                                        dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                        ((ImageView) dialog.findViewById(R.id.CrossButton))
+                                                .setOnClickListener(new kotlin.sequences.FinalContentDismissListener(activity, dialog));
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // Column 4 is Base64 text, decoded with flag 0 (DEFAULT)
                                         // into image bytes.
                                         byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
-                                        ((RelativeLayout) com.android.tools.r8.a.c(cursor, 6,
-                                                (TextView) com.android.tools.r8.a.c(cursor, 2,
-                                                (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length, appImage, dialog,
-                                                R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog,
-                                                R.id.FullScreenAds))
-                                                .setOnClickListener(new kotlin.sequences.f0(activity, cursor, dialog));
+                                        appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                                        ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
+                                        ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
+                                        ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
+                                                .setOnClickListener(new kotlin.sequences.FinalContentMarketClickListener(activity, cursor, dialog));
                                     } else {
                                         // Every listed package is installed, so the item opens
                                         // instead of the dialog.
-                                        activity.H(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
-                                        if (activity.B.u().length() < 1) {
-                                            activity.B.z().length();
+                                        activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
+                                        if (activity.database.u().length() < 1) {
+                                            activity.database.z().length();
                                         }
                                     }
                                 } else {
-                                    activity.H(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
-                                    if (activity.B.u().length() < 1) {
-                                        activity.B.z().length();
+                                    activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
+                                    if (activity.database.u().length() < 1) {
+                                        activity.database.z().length();
                                     }
                                 }
                             } else {
-                                activity.H(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
-                                if (activity.B.u().length() < 1) {
-                                    activity.B.z().length();
+                                activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
+                                if (activity.database.u().length() < 1) {
+                                    activity.database.z().length();
                                 }
                             }
                         } else {
-                            activity.H(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
+                            activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
                         }
                     } else {
-                        activity.H(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
+                        activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
                     }
                 }
             });
@@ -605,17 +606,17 @@ public class k extends RecyclerView.e<RecyclerView.z> {
                     if (contentItem.m.equals("1")) {
                         // The stored flag is written through B.o first, then the in-memory m, so
                         // the next bind shows the new icon.
-                        activity.B.o("0", contentItem.a);
-                        activity.C.a(contentItem.a);
+                        activity.database.o("0", contentItem.a);
+                        activity.settings.a(contentItem.a);
                         contentItem.m = "0";
                     } else {
-                        activity.B.o("1", contentItem.a);
+                        activity.database.o("1", contentItem.a);
                         // m is set to "1" before C.c receives the item, so C.c sees the updated
                         // flag. In the other branch C.a gets only the a value.
                         contentItem.m = "1";
-                        activity.C.c(contentItem, activity.F);
+                        activity.settings.c(contentItem, activity.mainTitle);
                     }
-                    activity.H.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
         }

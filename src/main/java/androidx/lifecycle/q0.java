@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.util.Base64;
@@ -33,7 +34,7 @@ import da.exam.results.R;
 import java.util.ArrayList;
 
 import kotlin.sequences.SearchAllActivity2;
-import kotlin.sequences.q2;
+import kotlin.sequences.SearchAllDismissClickListener;
 import kotlin.sequences.r2;
 
 /**
@@ -42,7 +43,7 @@ import kotlin.sequences.r2;
  * are both cast to SearchAllActivity2, so any other host throws ClassCastException on bind or
  * click.
  */
-public class q0 extends RecyclerView.e<RecyclerView.z> {
+public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public c c;
     public Context a_4;
@@ -72,18 +73,18 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
      * data row layout.
      */
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.z holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
          switch (viewType)
         {
             case 1 :
-                holder = new kotlin.text.n(com.android.tools.r8.a.d(parent, R.layout.ad_unified, parent, false));
+                holder = new kotlin.text.NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false));
                  break;
             case 2 :
-                holder = new kotlin.text.c(com.android.tools.r8.a.d(parent, R.layout.facebook_native_ad_row, parent,false));
+                holder = new kotlin.text.NativeAdLayoutViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_ad_row, parent,false));
                  break;
             default:
-                View v = com.android.tools.r8.a.d(parent, R.layout.all_search2_row, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_search2_row, parent, false);
                 holder = new a(v);
         }
        return holder;
@@ -96,18 +97,18 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The same type picks both the holder class and the item class, so the casts in each case
         // hold only while this numbering matches onCreateViewHolder.
         switch (getItemViewType(position))
         {
             case 1 :
-                kotlin.text.n adHolder = (kotlin.text.n) holder;
+                kotlin.text.NativeAdViewHolder adHolder = (kotlin.text.NativeAdViewHolder) holder;
                 NativeAd nativeAd = (NativeAd) b.get(position);
                 // Colors come from t.e() as a decimal resource id string, and Integer.parseInt
                 // throws NumberFormatException if it is not numeric. Secondary text uses t.c()
                 // minus 4, so 18 gives 14.
-                NativeAdView adView = adHolder.b;
+                NativeAdView adView = adHolder.adView;
 
                 ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 ((TextView)adView.getHeadlineView()).setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
@@ -174,16 +175,16 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                 // The ad is attached only after the asset views are filled, so the view it
                 // registers against already shows this ad's assets.
                 adView.setNativeAd(nativeAd);
-                adHolder.c.setBackgroundColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2) a_4).t.e())));
+                adHolder.dividerView.setBackgroundColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2) a_4).t.e())));
                 break;
             case 2 :
-                kotlin.text.c adLayoutViewHolder = (kotlin.text.c) holder;
+                kotlin.text.NativeAdLayoutViewHolder adLayoutViewHolder = (kotlin.text.NativeAdLayoutViewHolder) holder;
                 com.facebook.ads.NativeAd nativeAd2 = (com.facebook.ads.NativeAd) b.get(position);
                 // A recycled holder may still carry an earlier registration. It is dropped here,
                 // before registerViewForInteraction at the end of this case.
                 nativeAd2.unregisterView();
 
-                NativeAdLayout adContainer = adLayoutViewHolder.a;
+                NativeAdLayout adContainer = adLayoutViewHolder.adContainer;
                 // The container keeps the row from the last bind, so it is cleared to hold exactly
                 // one inflated row.
                 adContainer.removeAllViews();
@@ -216,7 +217,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     nativeAdTitle.setTextSize(((SearchAllActivity2)a_4).t.c());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                 }
@@ -224,7 +225,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     nativeAdBody.setVisibility(View.GONE);
                 } else {
                     nativeAdBody.setText(nativeAd2.getAdBodyText());
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), nativeAdBody);
+                    nativeAdBody.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     nativeAdBody.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                     nativeAdBody.setVisibility(View.GONE);
                 }
@@ -232,7 +233,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
                     nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     nativeAdSocialContext.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                     nativeAdSocialContext.setVisibility(View.GONE);
                 }
@@ -240,7 +241,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     sponsoredLabel.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 }
@@ -276,17 +277,17 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                 }else{
                     rowViewHolder.b.setVisibility(View.VISIBLE);
                     rowViewHolder.b.setText(Html.fromHtml(((androidx.transition.a)b.get(position)).f));
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.b);
+                    rowViewHolder.b.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     rowViewHolder.b.setTextSize(((SearchAllActivity2)a_4).t.c());
                     rowViewHolder.b.setBackgroundColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.f())));
                 }
                 // Title and main title are always shown and parsed as HTML.
                 rowViewHolder.c.setText(Html.fromHtml(((androidx.transition.a)b.get(position)).e));
-                com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.c);
+                rowViewHolder.c.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                 rowViewHolder.c.setTextSize(((SearchAllActivity2)a_4).t.c());
 
                 rowViewHolder.d.setText(Html.fromHtml(((androidx.transition.a)b.get(position)).n));
-                com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.d);
+                rowViewHolder.d.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                 rowViewHolder.d.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
 
                 if(((androidx.transition.a)b.get(position)).h.trim().equals("")){
@@ -294,7 +295,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                 }else{
                     rowViewHolder.e.setVisibility(View.GONE);
                     rowViewHolder.e.setText(Html.fromHtml(((androidx.transition.a)b.get(position)).h));
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.e);
+                    rowViewHolder.e.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     rowViewHolder.e.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                 }
                 if(((androidx.transition.a)b.get(position)).i.trim().equals("")){
@@ -303,7 +304,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     rowViewHolder.f.setVisibility(View.VISIBLE);
                     // Joins the trimmed i and h, separated by a comma, after the label.
                     rowViewHolder.f.setText(Html.fromHtml("Thana : " + ((androidx.transition.a)b.get(position)).i.trim() + ", " + ((androidx.transition.a)b.get(position)).h.trim()));
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.f);
+                    rowViewHolder.f.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     rowViewHolder.f.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                 }
                 if(((androidx.transition.a)b.get(position)).j.trim().equals("")){
@@ -312,7 +313,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     rowViewHolder.g.setVisibility(View.VISIBLE);
                     // The unclosed <b> makes everything after the label bold.
                     rowViewHolder.g.setText(Html.fromHtml("EIIN : <b>"+((androidx.transition.a)b.get(position)).j));
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.g);
+                    rowViewHolder.g.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     rowViewHolder.g.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                 }
                 if(((androidx.transition.a)b.get(position)).k.trim().equals("")){
@@ -320,7 +321,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                 }else{
                     rowViewHolder.h.setVisibility(View.VISIBLE);
                     rowViewHolder.h.setText(Html.fromHtml("Code : "+((androidx.transition.a)b.get(position)).k));
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.h);
+                    rowViewHolder.h.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     rowViewHolder.h.setTextSize(((SearchAllActivity2)a_4).t.c()-4);
                 }
                 if(((androidx.transition.a)b.get(position)).l.trim().equals("")){
@@ -328,7 +329,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                 }else{
                     rowViewHolder.i.setVisibility(View.VISIBLE);
                     rowViewHolder.i.setText(Html.fromHtml(" : "+((androidx.transition.a)b.get(position)).l));
-                    com.android.tools.r8.a.X(((SearchAllActivity2)a_4).t, a_4.getResources(), rowViewHolder.i);
+                    rowViewHolder.i.setTextColor(a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)a_4).t.e())));
                     rowViewHolder.i.setTextSize(((SearchAllActivity2) a_4).t.c()-4);
                 }
                 // Only an exact "1" after trimming shows the favorite icon; any other value shows
@@ -361,7 +362,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
     /**
      * Holder for data rows. The title style set here is applied again on every bind.
      */
-    public class a extends RecyclerView.z{
+    public class a extends RecyclerView.ViewHolder{
 
         public ImageView a_4, j;
         public TextView b, c, d, e, f, g, h, i;
@@ -374,7 +375,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
             c = itemView.findViewById(R.id.title);
 
             d = itemView.findViewById(R.id.mainTitle);
-            com.android.tools.r8.a.X(((SearchAllActivity2)q0.this.a_4).t, q0.this.a_4.getResources(), c);
+            c.setTextColor(q0.this.a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)q0.this.a_4).t.e())));
             c.setTextSize(((SearchAllActivity2)q0.this.a_4).t.c());
 
             e = itemView.findViewById(R.id.finalDescription);
@@ -384,7 +385,7 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
             i = itemView.findViewById(R.id.finalStatus);
             j = itemView.findViewById(R.id.favorite);
             k = itemView.findViewById(R.id.divider);
-            // Toggles item.m between "1" and "0" and stores the new flag through activity.B.o.
+            // Toggles item.m between "1" and "0" and stores the new flag through activity.databaseHelper.o.
             // Unfavoriting removes the entry from activity.C by item.a; favoriting inserts a full
             // copy of the row into the "favorite" table.
             j.setOnClickListener(new View.OnClickListener() {
@@ -394,13 +395,13 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     androidx.transition.a item = (androidx.transition.a) q0.this.b.get(getAdapterPosition());
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     if (item.m.equals("1")) {
-                        activity.B.o("0", item.a);
-                        activity.C.a(item.a);
+                        activity.databaseHelper.o("0", item.a);
+                        activity.favoritesHelper.a(item.a);
                         item.m = "0";
                     } else {
-                        activity.B.o("1", item.a);
+                        activity.databaseHelper.o("1", item.a);
                         item.m = "1";
-                        androidx.appcompat.widget.o0 favorites = activity.C;
+                        androidx.appcompat.widget.FavoriteDbHelper favorites = activity.favoritesHelper;
                         // Column names mirror the item fields one to one. favorite is set to "1"
                         // because only newly favorited rows reach this branch.
                         ContentValues values = new ContentValues();
@@ -421,11 +422,11 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                         favorites.b.insert("favorite", null, values);
                     }
                     // Refreshes activity.E so the changed icon is redrawn.
-                    activity.E.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
             // Each click counts toward activity.L. On the click where the count reaches
-            // activity.B.a(), one full-screen item may be shown instead of opening the row;
+            // activity.databaseHelper.a(), one full-screen item may be shown instead of opening the row;
             // otherwise activity.H opens it.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -454,21 +455,22 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                     // L resets to 0 once it equals B.a(), so with B.a() at 3 the 3rd, 6th and 9th
                     // clicks reach this branch. The checks run in order and at most one of them
                     // shows something; when one does, H is not called for that click.
-                    if (++activity.L == activity.B.a()) {
+                    if (++activity.L == activity.databaseHelper.a()) {
                         activity.L = 0;
-                        if (activity.B.b() && activity.y()) {
+                        if (activity.databaseHelper.b() && activity.y()) {
                             activity.w.show(activity);
-                        } else if (activity.B.g() && activity.z()) {
+                        } else if (activity.databaseHelper.g() && activity.z()) {
                             activity.x.show();
-                        } else if (activity.B.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.databaseHelper.g() && !activity.z() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
                             // The install check runs only when B.f() is not "0".
-                            if (!activity.B.f().equals("0")) {
-                                Cursor cursor = activity.B.l();
+                            if (!activity.databaseHelper.f().equals("0")) {
+                                Cursor cursor = activity.databaseHelper.l();
                                 int count = cursor.getCount();
                                 if (count > 0) {
-                                    ArrayList installedRows = com.android.tools.r8.a.S(cursor);
+                                    cursor.moveToFirst();
+                                    ArrayList installedRows = new ArrayList();
                                     // Column 5 holds a package name. getPackageInfo throws
                                     // NameNotFoundException when that package is not installed, so
                                     // only installed rows add their position. Each pass advances
@@ -491,44 +493,43 @@ public class q0 extends RecyclerView.e<RecyclerView.z> {
                                     // row opens normally.
                                     if (installedRows.size() != count) {
                                         // full screen promotion of an app that is not installed yet
-                                        cursor.moveToPosition(activity.L(count - 1, installedRows));
+                                        cursor.moveToPosition(activity.pickRandomIndex(count - 1, installedRows));
                                         Dialog dialog = new Dialog(activity,
                                                 android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-                                        ((ImageView) com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads,
-                                                R.id.CrossButton)).setOnClickListener(new q2(activity, dialog));
+                                        dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                        ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new SearchAllDismissClickListener(activity, dialog));
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // Column 4 holds the image as Base64 text, decoded with
                                         // the DEFAULT flag.
                                         byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
-                                        ((RelativeLayout) com.android.tools.r8.a.c(cursor, 6,
-                                                (TextView) com.android.tools.r8.a.c(cursor, 2,
-                                                (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length, appImage, dialog,
-                                                R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog,
-                                                R.id.FullScreenAds))
+                                        appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                                        ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
+                                        ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
+                                        ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                                 .setOnClickListener(new r2(activity, cursor, dialog));
                                     } else {
-                                        activity.H(item, itemIndex);
-                                        if (activity.B.u().length() < 1) {
-                                            activity.B.z().length();
+                                        activity.openContentDisplay(item, itemIndex);
+                                        if (activity.databaseHelper.u().length() < 1) {
+                                            activity.databaseHelper.z().length();
                                         }
                                     }
                                 } else {
-                                    activity.H(item, itemIndex);
-                                    if (activity.B.u().length() < 1) {
-                                        activity.B.z().length();
+                                    activity.openContentDisplay(item, itemIndex);
+                                    if (activity.databaseHelper.u().length() < 1) {
+                                        activity.databaseHelper.z().length();
                                     }
                                 }
                             } else {
-                                activity.H(item, itemIndex);
-                                if (activity.B.u().length() < 1) {
-                                    activity.B.z().length();
+                                activity.openContentDisplay(item, itemIndex);
+                                if (activity.databaseHelper.u().length() < 1) {
+                                    activity.databaseHelper.z().length();
                                 }
                             }
                         } else {
-                            activity.H(item, itemIndex);
+                            activity.openContentDisplay(item, itemIndex);
                         }
                     } else {
-                        activity.H(item, itemIndex);
+                        activity.openContentDisplay(item, itemIndex);
                     }
                 }
             });

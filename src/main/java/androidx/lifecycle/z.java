@@ -54,7 +54,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Shown after every element of items, so extra row n sits at adapter position items.size() +
      * n.
      */
-    public ArrayList<kotlin.model.moreapp.b> extraItems = new ArrayList<>();
+    public ArrayList<kotlin.model.moreapp.MoreApp> extraItems = new ArrayList<>();
     /**
      * Compared against "LIST" and "GRID"; any other value is handled like GRID wherever the code
      * only tests for "LIST".
@@ -93,6 +93,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView header, title;
         public ImageView image;
         public View divider;
+        public z adapter = z.this;
 
         public a(View itemView) {
             super(itemView);
@@ -105,7 +106,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LinearLayout llView = itemView.findViewById(R.id.llView);
                 // The settings keep colours as a resource id in string form; Integer.parseInt
                 // throws NumberFormatException if the stored value is not numeric.
-                llView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getGridBackgroundColor())));
+                llView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.a())));
                 applyMarquee(title);
             } else {
                 divider = itemView.findViewById(R.id.divider);
@@ -133,7 +134,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (layoutType.equals("GRID")) {
                 LinearLayout llView = itemView.findViewById(R.id.llView);
-                llView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getGridBackgroundColor())));
+                llView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.a())));
                 applyMarquee(title);
                 applyMarquee(description);
             } else {
@@ -150,10 +151,10 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     String cateName = ((androidx.transition.g)items.get(getAdapterPosition()) ).name;
                     String cateDes = ((androidx.transition.g)items.get(getAdapterPosition()) ).description;
                     MainActivity activity = (MainActivity) clickHost;
-                    Toast.makeText(activity.settings, cateName, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.t, cateName, Toast.LENGTH_SHORT).show();
 
                     // Every few clicks an interstitial is shown instead of opening the category
-                    if (++activity.clickCount == activity.adSettings.getInterstitialInterval()) {
+                    if (++activity.clickCount == activity.databaseHelper.a()) {
                         // Reset so the next ad needs another full interval; with an interval of 5,
                         // clicks 5, 10 and 15 reach this branch and the others open the category
                         // directly.
@@ -162,29 +163,30 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // IronSource only when Facebook is enabled but has nothing loaded, then
                         // house ads. When one of the first three shows an ad, this click does not
                         // open the category.
-                        if (activity.adSettings.isAdmobEnabled() && activity.isAdmobInterstitialLoaded()) {
-                            activity.interstitialAd.show(activity);
-                        } else if (activity.adSettings.isFacebookEnabled() && activity.isFacebookInterstitialLoaded()) {
-                            activity.fbInterstitialAd.show();
-                        } else if (activity.adSettings.isFacebookEnabled() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
+                        if (activity.databaseHelper.b() && activity.y()) {
+                            activity.w.show(activity);
+                        } else if (activity.databaseHelper.g() && activity.z()) {
+                            activity.x.show();
+                        } else if (activity.databaseHelper.g() && !activity.z() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
-                        } else if (activity.canShowHouseAds()) {
-                            AsyncTask loadTask = activity.loadTask;
+                        } else if (activity.A()) {
+                            AsyncTask loadTask = activity.moreAppsTask;
                             // While the activity's load task is still running, house ads are
                             // skipped and the category opens.
                             if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-                                activity.openCategory(cateID, cateName, cateDes);
-                            } else if (!activity.adSettings.getHouseAdsStatus().equals("0")) {
-                                Cursor cursor = activity.adSettings.getHouseAds();
+                                activity.openMoreInfo(cateID, cateName, cateDes);
+                            } else if (!activity.databaseHelper.f().equals("0")) {
+                                Cursor cursor = activity.databaseHelper.l();
                                 int count = cursor.getCount();
                                 if (count > 0) {
-                                    ArrayList list = com.android.tools.r8.a.S(cursor);
+                                    cursor.moveToFirst();
+                                    ArrayList list = new ArrayList();
                                     // Each pass reads column 5 of the current row and then
                                     // advances the cursor, so after the loop the cursor has moved
                                     // past count rows. Indices of rows whose app is already
                                     // installed go into list.
                                     for (int i = 0; i < count; i++) {
-                                        if (activity.isAppInstalled(cursor.getString(5))) {
+                                        if (activity.isPackageInstalled(cursor.getString(5))) {
                                             list.add(Integer.valueOf(i));
                                         }
                                         cursor.moveToNext();
@@ -197,36 +199,35 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // and is passed with the installed indices to
                                         // pickRandomPosition.
                                         count--;
-                                        cursor.moveToPosition(activity.pickRandomPosition(count, list));
+                                        cursor.moveToPosition(activity.randomIndex(count, list));
                                         Dialog dialog = new Dialog(activity,
                                                 android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-                                        ((ImageView) com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads,
-                                                R.id.CrossButton))
-                                                .setOnClickListener(new kotlin.sequences.q0(activity, dialog));
+                                        dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                        ((ImageView) dialog.findViewById(R.id.CrossButton))
+                                                .setOnClickListener(new kotlin.sequences.MainDismissClickListener(activity, dialog));
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // Column 4 holds the ad image as Base64; flag 0 is
                                         // Base64.DEFAULT.
                                         byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
-                                        ((RelativeLayout) com.android.tools.r8.a.c(cursor, 6,
-                                                (TextView) com.android.tools.r8.a.c(cursor, 2,
-                                                (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length, appImage, dialog,
-                                                R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog,
-                                                R.id.FullScreenAds))
-                                                .setOnClickListener(new kotlin.sequences.r0(activity, cursor, dialog));
+                                        appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                                        ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
+                                        ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
+                                        ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
+                                                .setOnClickListener(new kotlin.sequences.MainRateClickListener(activity, cursor, dialog));
                                     } else {
-                                        activity.openCategory(cateID, cateName, cateDes);
+                                        activity.openMoreInfo(cateID, cateName, cateDes);
                                     }
                                 } else {
-                                    activity.openCategory(cateID, cateName, cateDes);
+                                    activity.openMoreInfo(cateID, cateName, cateDes);
                                 }
                             } else {
-                                activity.openCategory(cateID, cateName, cateDes);
+                                activity.openMoreInfo(cateID, cateName, cateDes);
                             }
                         } else {
-                            activity.openCategory(cateID, cateName, cateDes);
+                            activity.openMoreInfo(cateID, cateName, cateDes);
                         }
                     } else {
-                        activity.openCategory(cateID, cateName, cateDes);
+                        activity.openMoreInfo(cateID, cateName, cateDes);
                     }
 
                 }
@@ -305,22 +306,22 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         categoryViewHolder.header.setVisibility(View.VISIBLE);
                         categoryViewHolder.header.setText(Html.fromHtml(((androidx.transition.g)items.get(position)).header));
                         categoryViewHolder.header.setTextColor(context.getResources().getColor(R.color.white));
-                        categoryViewHolder.header.setTextSize(((MainActivity) context).settings.getTextSize());
-                        categoryViewHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getPrimaryColor())));
+                        categoryViewHolder.header.setTextSize(((MainActivity) context).t.c());
+                        categoryViewHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.f())));
                     }
                 }
 
                 categoryViewHolder.title.setText(Html.fromHtml(((androidx.transition.g)items.get(position)).name));
-                com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), categoryViewHolder.title);
-                categoryViewHolder.title.setTextSize(((MainActivity) context).settings.getTextSize());
+                categoryViewHolder.title.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                categoryViewHolder.title.setTextSize(((MainActivity) context).t.c());
 
                 categoryViewHolder.description.setText(Html.fromHtml(((androidx.transition.g)items.get(position)).description));
-                com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), categoryViewHolder.description);
+                categoryViewHolder.description.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
 
                 // divider is only looked up for LIST, so this check keeps GRID rows from touching
                 // a null view.
                 if (layoutType.equals("LIST")) {
-                    categoryViewHolder.divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
+                    categoryViewHolder.divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
                 }
 
                 break;
@@ -334,23 +335,23 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // position 8.
                     if ((position - items.size()) == 0) {
                         appViewHolder.header.setVisibility(View.VISIBLE);
-                        appViewHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getPrimaryColor())));
-                        appViewHolder.header.setTextSize(((MainActivity) context).settings.getTextSize());
+                        appViewHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.f())));
+                        appViewHolder.header.setTextSize(((MainActivity) context).t.c());
                     } else {
                         appViewHolder.header.setVisibility(View.GONE);
                     }
 
-                    appViewHolder.divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
+                    appViewHolder.divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
 
                 }
 
                 // extraItems are indexed from the first position after items.
-                appViewHolder.title.setText(Html.fromHtml(extraItems.get(position - items.size()).getTitle()));
-                com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), appViewHolder.title);
-                appViewHolder.title.setTextSize(((MainActivity) context).settings.getTextSize());
+                appViewHolder.title.setText(Html.fromHtml(extraItems.get(position - items.size()).getAppTitle()));
+                appViewHolder.title.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                appViewHolder.title.setTextSize(((MainActivity) context).t.c());
 
                 // Decode Logo
-                byte[] thumb_byte = Base64.decode(extraItems.get(position - items.size()).getLogo(), 0);
+                byte[] thumb_byte = Base64.decode(extraItems.get(position - items.size()).getAppImage(), 0);
                 // decodeByteArray returns null for bytes that are not an image, which leaves the
                 // ImageView empty.
                 Bitmap logo_bit = BitmapFactory.decodeByteArray(thumb_byte, 0, thumb_byte.length);
@@ -360,7 +361,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             case NATIVE_AD_FB:
 
-                kotlin.text.c holder2 = (kotlin.text.c) holder;
+                kotlin.text.NativeAdLayoutViewHolder holder2 = (kotlin.text.NativeAdLayoutViewHolder) holder;
 
                 com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) items.get(position);
                 NativeAdLayout adContainer = holder2.adContainer;
@@ -390,7 +391,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
 
-                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
+                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
                 LinearLayout llView = adView.findViewById(R.id.llView);
 
                 // Create native UI using the ad metadata.
@@ -408,8 +409,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(ad.getAdvertiserName());
-                    com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((MainActivity) context).settings.getTextSize());
+                    nativeAdTitle.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                    nativeAdTitle.setTextSize(((MainActivity) context).t.c());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                     nativeAdTitle.setTypeface(null, Typeface.BOLD);
                 }
@@ -418,9 +419,9 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAdBody.setVisibility(View.GONE);
                 } else {
                     nativeAdBody.setText(ad.getAdBodyText());
-                    com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), nativeAdBody);
+                    nativeAdBody.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
                     // Secondary ad text is 4 units smaller than the main text size.
-                    nativeAdBody.setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                    nativeAdBody.setTextSize(((MainActivity) context).t.c() - 4);
                     nativeAdBody.setVisibility(View.GONE);
                 }
 
@@ -428,8 +429,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
                     nativeAdSocialContext.setText(ad.getAdSocialContext());
-                    com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                    nativeAdSocialContext.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                    nativeAdSocialContext.setTextSize(((MainActivity) context).t.c() - 4);
                     nativeAdSocialContext.setVisibility(View.GONE);
                 }
 
@@ -439,8 +440,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     sponsoredLabel.setText(ad.getSponsoredTranslation());
-                    com.android.tools.r8.a.X(((MainActivity) context).settings, context.getResources(), sponsoredLabel);
-                    sponsoredLabel.setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                    sponsoredLabel.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                    sponsoredLabel.setTextSize(((MainActivity) context).t.c() - 4);
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 }
 
@@ -449,13 +450,13 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (layoutType.equals("GRID")) {
                     applyMarquee(nativeAdTitle);
                     applyMarquee(sponsoredLabel);
-                    llView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getGridBackgroundColor())));
+                    llView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.a())));
                 } else {
                     View dividerStart = adView.findViewById(R.id.dividerStart);
                     View divider = adView.findViewById(R.id.divider);
 
-                    dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getPrimaryColor())));
-                    divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getPrimaryColor())));
+                    dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.f())));
+                    divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.f())));
                 }
                 // Only the icon and title are registered as clickable; other parts of the ad view
                 // do not open the ad.
@@ -470,14 +471,14 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             case NATIVE_AD_UNIFIED:
 
-                kotlin.text.n holder1 = (kotlin.text.n) holder;
+                kotlin.text.NativeAdViewHolder holder1 = (kotlin.text.NativeAdViewHolder) holder;
                 NativeAd nativeAd = (NativeAd) items.get(position);
 
                 NativeAdView adView3 = holder1.adView;
 
                 ((TextView) adView3.getHeadlineView()).setText(nativeAd.getHeadline());
-                ((TextView) adView3.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
-                ((TextView) adView3.getHeadlineView()).setTextSize(((MainActivity) context).settings.getTextSize());
+                ((TextView) adView3.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                ((TextView) adView3.getHeadlineView()).setTextSize(((MainActivity) context).t.c());
                 ((TextView) adView3.getHeadlineView()).setTypeface(null, Typeface.BOLD);
 
                 // The media view is visible in both cases; content is set only when the ad
@@ -490,7 +491,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 if (layoutType.equals("GRID")) {
-                    holder1.layout.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getGridBackgroundColor())));
+                    holder1.layout.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.a())));
                     applyMarquee((TextView) adView3.getHeadlineView());
                 }
 
@@ -507,8 +508,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (layoutType.equals("LIST")) {
                     ((TextView) adView3.getBodyView()).setVisibility(View.VISIBLE);
                     ((TextView) adView3.getBodyView()).setText(nativeAd.getBody());
-                    ((TextView) adView3.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
-                    ((TextView) adView3.getBodyView()).setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                    ((TextView) adView3.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                    ((TextView) adView3.getBodyView()).setTextSize(((MainActivity) context).t.c() - 4);
 
                     if (nativeAd.getCallToAction() == null) {
                         adView3.getCallToActionView().setVisibility(View.GONE);
@@ -522,8 +523,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         adView3.getPriceView().setVisibility(View.GONE);
                         ((TextView) adView3.getPriceView()).setText(nativeAd.getPrice());
-                        ((TextView) adView3.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
-                        ((TextView) adView3.getPriceView()).setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                        ((TextView) adView3.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                        ((TextView) adView3.getPriceView()).setTextSize(((MainActivity) context).t.c() - 4);
                     }
 
                     if (nativeAd.getStore() == null) {
@@ -531,8 +532,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         adView3.getStoreView().setVisibility(View.GONE);
                         ((TextView) adView3.getStoreView()).setText(nativeAd.getStore());
-                        ((TextView) adView3.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
-                        ((TextView) adView3.getStoreView()).setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                        ((TextView) adView3.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                        ((TextView) adView3.getStoreView()).setTextSize(((MainActivity) context).t.c() - 4);
                     }
 
                     if (nativeAd.getStarRating() == null) {
@@ -548,8 +549,8 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         ((TextView) adView3.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView3.getAdvertiserView().setVisibility(View.VISIBLE);
-                        ((TextView) adView3.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
-                        ((TextView) adView3.getAdvertiserView()).setTextSize(((MainActivity) context).settings.getTextSize() - 4);
+                        ((TextView) adView3.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
+                        ((TextView) adView3.getAdvertiserView()).setTextSize(((MainActivity) context).t.c() - 4);
                     }
                 }
 
@@ -559,7 +560,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // dividerView is only coloured for LIST layouts.
                 if (layoutType.equals("LIST")) {
-                    holder1.dividerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).settings.getAccentColor())));
+                    holder1.dividerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
                 }
 
                 break;
@@ -590,21 +591,21 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (layoutType.equals("LIST")) {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_ad_row, parent, false);
-                    return new kotlin.text.c(view);
+                    return new kotlin.text.NativeAdLayoutViewHolder(view);
 
                 } else {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_ad_grid, parent, false);
-                    return new kotlin.text.c(view);
+                    return new kotlin.text.NativeAdLayoutViewHolder(view);
                 }
 
             case NATIVE_AD_UNIFIED:
 
                 if (layoutType.equals("LIST")) {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
-                    return new kotlin.text.n(view);
+                    return new kotlin.text.NativeAdViewHolder(view);
                 } else {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified_grid, parent, false);
-                    return new kotlin.text.n(view);
+                    return new kotlin.text.NativeAdViewHolder(view);
                 }
 
             case CATEGORY_VIEW:

@@ -26,7 +26,7 @@ public class ApiClient {
         // factories are fixed once it exists.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://server.example/")
+                    .baseUrl(System.getProperty("server.url", "https://server.example/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.AdDatabase;
 
 import da.exam.results.R;
 
@@ -27,15 +27,11 @@ public class AboutAppsActivity extends BaseActivity {
             termTitle, termDescription, rateTitle,rateDescription, moreTitle, moreDescription,
             contentTitle, contentDescription;
     public String supportEmail = "contact@apps.example";
-    public i0 appInfo;
+    public AdDatabase appInfo;
 
-    /**
-     * Never calls super.onBackPressed(). What happens on back is left entirely to
-     * MainAdViewSetup.a().
-     */
     @Override
     public void onBackPressed() {
-        MainAdViewSetup.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -45,14 +41,14 @@ public class AboutAppsActivity extends BaseActivity {
 
         // appInfo must be assigned before any click can fire, since the Facebook and More handlers
         // read it.
-        appInfo = i0 .A(this);
+        appInfo = AdDatabase .A(this);
         appInfo .B();
 
         aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);
         // settings.a() must return a decimal int used as a colour resource id. Integer.parseInt
         // throws NumberFormatException otherwise, and getColor throws Resources.NotFoundException
         // for an unknown id.
-        aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.a())));
+        aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
 
         fbLayout = (LinearLayout) findViewById(R.id.FB_Layout);
         fbLayout.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +59,7 @@ public class AboutAppsActivity extends BaseActivity {
                 // supplies the target instead.
                 String facebookUrl = "fb://page/100000000000001";
 
-                if (settings.g()) {
+                if (t.g()) {
 
                     facebookUrl = "fb://"+appInfo.c();
 
@@ -78,7 +74,7 @@ public class AboutAppsActivity extends BaseActivity {
 
                 } catch (Exception e) {
 
-                    Toast.makeText(settings, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(t, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -126,7 +122,7 @@ public class AboutAppsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (settings.g()) {
+                if (t.g()) {
                     // When appInfo.f() returns "0", the user goes to the in-app list. Any other
                     // value searches the store using appInfo.e().
                     if (!appInfo.f().equals("0")) {
@@ -154,7 +150,7 @@ public class AboutAppsActivity extends BaseActivity {
                         {
 
                             // When settings.g() is false, the More row only shows this message.
-                            Toast.makeText(settings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(t, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -164,23 +160,23 @@ public class AboutAppsActivity extends BaseActivity {
         });
 
         appNameTitle = (TextView) findViewById(R.id.AppName_Title);
-        appNameTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        appNameTitle.setTextSize(settings.c());
+        appNameTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        appNameTitle.setTextSize(t.c());
 
         appNameDescription = (TextView) findViewById(R.id.AppName_Description);
-        appNameDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
+        appNameDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         // Descriptions are 2 units smaller than titles; a title size of 16 gives 14.
         // setTextSize(float) is in sp.
-        appNameDescription.setTextSize(settings.c()-2);
+        appNameDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
-        buildVersionTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        buildVersionTitle.setTextSize(settings.c());
+        buildVersionTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        buildVersionTitle.setTextSize(t.c());
 
         buildVersionDescription = (TextView) findViewById(R.id.BuildVersion_Description);
-        buildVersionDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
+        buildVersionDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
 
         PackageManager manager = this.getPackageManager();
         PackageInfo info = null;
@@ -194,95 +190,95 @@ public class AboutAppsActivity extends BaseActivity {
         int versionCode = info.versionCode;
         // Example text: "Version : 1.2, Version Code : 5".
         buildVersionDescription.setText("Version : " + versionName + ", Version Code : " + versionCode);
-        buildVersionDescription.setTextSize(settings.c()-2);
+        buildVersionDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         developerTitle = (TextView) findViewById(R.id.Developer_Title);
-        developerTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        developerTitle.setTextSize(settings.c());
+        developerTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        developerTitle.setTextSize(t.c());
 
         developerDescription = (TextView) findViewById(R.id.Developer_Description);
-        developerDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
+        developerDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         // The same settings.g() check as the Facebook and More rows. It picks between appInfo.e()
         // and a fixed name.
-        if (settings.g()) {
+        if (t.g()) {
             developerDescription.setText(appInfo.e());
         } else {
             developerDescription.setText("Sample Studio");
         }
-        developerDescription.setTextSize(settings.c()-2);
+        developerDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         fbTitle = (TextView) findViewById(R.id.FB_Title);
-        fbTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        fbTitle.setTextSize(settings.c());
+        fbTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        fbTitle.setTextSize(t.c());
 
         fbDescription = (TextView) findViewById(R.id.FB_Description);
-        fbDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        fbDescription.setTextSize(settings.c()-2);
+        fbDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        fbDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         emailTitle = (TextView) findViewById(R.id.Email_Title);
-        emailTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        emailTitle.setTextSize(settings.c());
+        emailTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        emailTitle.setTextSize(t.c());
 
         emailDescription = (TextView) findViewById(R.id.Email_Description);
-        emailDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
+        emailDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         emailDescription.setText(supportEmail);
-        emailDescription.setTextSize(settings.c()-2);
+        emailDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         termTitle = (TextView) findViewById(R.id.Term_Title);
-        termTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        termTitle.setTextSize(settings.c());
+        termTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        termTitle.setTextSize(t.c());
 
         termDescription = (TextView) findViewById(R.id.Term_Description);
-        termDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        termDescription.setTextSize(settings.c()-2);
+        termDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        termDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         rateTitle = (TextView) findViewById(R.id.Rate_Title);
-        rateTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        rateTitle.setTextSize(settings.c());
+        rateTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        rateTitle.setTextSize(t.c());
 
         rateDescription = (TextView) findViewById(R.id.Rate_Description);
-        rateDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        rateDescription.setTextSize(settings.c()-2);
+        rateDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        rateDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         moreTitle = (TextView) findViewById(R.id.More_Title);
-        moreTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        moreTitle.setTextSize(settings.c());
+        moreTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        moreTitle.setTextSize(t.c());
 
         moreDescription = (TextView) findViewById(R.id.More_Description);
-        moreDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        moreDescription.setTextSize(settings.c() - 2);
+        moreDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        moreDescription.setTextSize(t.c() - 2);
 
-        findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         contentTitle = (TextView) findViewById(R.id.Content_Title);
-        contentTitle.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        contentTitle.setTextSize(settings.c());
+        contentTitle.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        contentTitle.setTextSize(t.c());
 
         contentDescription = (TextView) findViewById(R.id.Content_Description);
         contentDescription.setText(getString(R.string.Content));
-        contentDescription.setTextColor(getResources().getColor(Integer.parseInt(settings.b())));
-        contentDescription.setTextSize(settings.c()-2);
+        contentDescription.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
+        contentDescription.setTextSize(t.c()-2);
 
-        findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.e())));
+        findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_app));
-        q().x(toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
@@ -292,7 +288,7 @@ public class AboutAppsActivity extends BaseActivity {
      * handled.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -15,18 +15,18 @@ public class BackgroundColorPickListener implements com.android.dialog.ColorPick
 
         // Colors are stored as decimal strings, so the pick is compared as a string with the
         // stored text color; an equal color is refused.
-        if(!String.valueOf(color).equals(activity.app.getTextColor())) {
+        if(!String.valueOf(color).equals(activity.t.e())) {
 
-            activity.app.backgroundColor = String.valueOf(color);
-            SharedPreferences.Editor editor = activity.app.preferences.edit();
+            activity.t.bgColor = String.valueOf(color);
+            SharedPreferences.Editor editor = activity.t.preferences.edit();
             // Stored under the BG_COLOR enum name; apply writes in the background.
-            editor.putString(MyApplication.PrefKey.BG_COLOR.name(), activity.app.backgroundColor);
+            editor.putString(MyApplication.PrefKey.BG_COLOR.name(), activity.t.bgColor);
             editor.apply();
-            activity.updateBackgroundColor();
+            activity.refreshBgColorButton();
         }
         else {
 
-            Toast.makeText(activity.app, "Text color and background color can not be same.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.t, "Text color and background color can not be same.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -74,8 +74,8 @@ public class ContentDisplayActivity extends BaseActivity {
     public String titleHtml;
     public String middleHtml;
     public String detailsHtml;
-    public androidx.appcompat.widget.i0 databaseHelper;
-    public androidx.appcompat.widget.o0 favoritesHelper;
+    public androidx.appcompat.widget.AdDatabase databaseHelper;
+    public androidx.appcompat.widget.FavoriteDbHelper favoritesHelper;
     public com.google.android.gms.ads.AdView admobAdView;
     public Toolbar toolbar;
     public String filterData;
@@ -117,16 +117,16 @@ public class ContentDisplayActivity extends BaseActivity {
         } else if (activityType.equals("FAVORITE")) {
         }
 
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        databaseHelper = androidx.appcompat.widget.i0.A(this);
+        databaseHelper = androidx.appcompat.widget.AdDatabase.A(this);
         databaseHelper.B();
-        favoritesHelper = androidx.appcompat.widget.o0.d(this);
+        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
         favoritesHelper.e();
 
         if (databaseHelper.z().length() > 0) {
@@ -146,7 +146,7 @@ public class ContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(appContext.getFontSize());
+        webSettings.setDefaultFontSize(t.c());
         contentWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
         contentWebView.setHorizontalScrollBarEnabled(true);
@@ -189,10 +189,10 @@ public class ContentDisplayActivity extends BaseActivity {
         // AdMob is off and g() is set, and IronSource is the fallback inside showInterstitialAd.
         if (databaseHelper.b()) {
             String admobInterstitialAdId = databaseHelper.s();
-            showAdmobInterstitial(admobInterstitialAdId);
+            B(admobInterstitialAdId);
         } else if (databaseHelper.g()) {
             String facebookInterstitialAdId = databaseHelper.x();
-            loadInterstitialAd(facebookInterstitialAdId);
+            C(facebookInterstitialAdId);
 
             String ironSourceApplicationUserId = databaseHelper.u();
             IronSource.init(this, ironSourceApplicationUserId);
@@ -200,7 +200,7 @@ public class ContentDisplayActivity extends BaseActivity {
             IronSource.loadInterstitial();
             IronSource.setInterstitialListener(new u(this));
         }
-        if (hasContentData()) {
+        if (A()) {
             if (databaseHelper.b()) {
                 if (databaseHelper.b()) {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
@@ -220,16 +220,16 @@ public class ContentDisplayActivity extends BaseActivity {
      * caller goes on to the in-house ad check or the page change for that press.
      */
     public boolean showInterstitialAd() {
-        if (databaseHelper.b() && isPrimaryInterstitialReady()) {
-            admobInterstitialAd.show(this);
+        if (databaseHelper.b() && y()) {
+            w.show(this);
             return false;
         }
-        if (databaseHelper.g() && isSecondaryInterstitialReady()) {
-            facebookInterstitialAd.show();
+        if (databaseHelper.g() && z()) {
+            x.show();
             return true;
         }
         // IronSource is reached only when Facebook is enabled but its interstitial is not ready.
-        if (databaseHelper.g() && !isSecondaryInterstitialReady() && IronSource.isInterstitialReady()) {
+        if (databaseHelper.g() && !z() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
         return false;
@@ -266,14 +266,14 @@ public class ContentDisplayActivity extends BaseActivity {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     clickCounter = 0;
                     boolean isSecondInterstitialDisplayed = showInterstitialAd();
                     if (isSecondInterstitialDisplayed) {
-                    } else if (hasContentData()) {
+                    } else if (A()) {
 
                         // When f() is "0" the in-house promotion is off, and the press just
                         // changes the page.
@@ -408,7 +408,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // Html.fromHtml turns the page HTML into plain text before the app name and store
                 // link are appended.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(getContentText()) + "\n\n" + "Source App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(getContentText()) + "\n\n" + "Source App Name : " + getString(R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share via");
                 startActivity(sendIntent);
@@ -417,9 +417,9 @@ public class ContentDisplayActivity extends BaseActivity {
                 ClipboardManager myClipboard;
                 myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData myClip;
-                myClip = ClipData.newPlainText("Content Text", Html.fromHtml(getContentText()) + "\n\n" + "Source App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                myClip = ClipData.newPlainText("Content Text", Html.fromHtml(getContentText()) + "\n\n" + "Source App Name : " + getString(R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 myClipboard.setPrimaryClip(myClip);
-                Toast.makeText(appContext, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(t, "Text Copied", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.moreApps:
                 startActivity(new Intent(this, MoreApplicationActivity.class));
@@ -432,7 +432,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     clickCounter = 0;
                     boolean isSecondInterstitialDisplayed = showInterstitialAd();
                     if (isSecondInterstitialDisplayed) {
-                    } else if (hasContentData()) {
+                    } else if (A()) {
 
                         if (!databaseHelper.f().equals("0")) {
                             Cursor cursor = databaseHelper.l();
@@ -588,7 +588,7 @@ public class ContentDisplayActivity extends BaseActivity {
      * nothing when hasContentData() is false.
      */
     public void showOwnBanner() {
-        if (hasContentData()) {
+        if (A()) {
             if (!databaseHelper.f().equals("0")) {
                 Cursor cursor = databaseHelper.l();
                 int totalCounts = cursor.getCount();
@@ -701,7 +701,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 }
             };
 
-            AdView.AdViewLoadConfig adViewLoadConfig = facebookAdView.buildLoadAdConfig().withAdListener(adListener).build_2();
+            AdView.AdViewLoadConfig adViewLoadConfig = facebookAdView.buildLoadAdConfig().withAdListener(adListener).build();
 
             // Initiate a request to load an ad.
             facebookAdView.loadAd(adViewLoadConfig);
@@ -719,7 +719,7 @@ public class ContentDisplayActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            showLoading();
+            D();
             contentList.clear();
         }
 
@@ -784,7 +784,7 @@ public class ContentDisplayActivity extends BaseActivity {
             // Runs on the UI thread after loading, and is the first place the filled lists are
             // read.
             updateContentView();
-            hideLoading();
+            x();
         }
     }
 }

@@ -20,7 +20,7 @@ public class CopyDeveloperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Content Text", "pub:" + activity.dbHelper.getDeveloperName()));
-        Toast.makeText(activity.context, "Developer Name Copied", Toast.LENGTH_SHORT).show();
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Content Text", "pub:" + activity.database.e()));
+        Toast.makeText(activity.t, "Developer Name Copied", Toast.LENGTH_SHORT).show();
     }
 }

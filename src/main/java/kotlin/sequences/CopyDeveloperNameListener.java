@@ -17,8 +17,8 @@ public class CopyDeveloperNameListener implements View.OnClickListener {
     public void onClick(View v) {
         // The copied text is the stored developer name with a "pub:" prefix, e.g. a name of
         // "Example Dev" becomes "pub:Example Dev".
-        copyTextToClipboard("pub:" + activity.databaseHelper.getDeveloperName());
-        Toast.makeText(activity.context, "Developer Name Copied", Toast.LENGTH_SHORT).show();
+        copyTextToClipboard("pub:" + activity.database.e());
+        Toast.makeText(activity.t, "Developer Name Copied", Toast.LENGTH_SHORT).show();
     }
 
     private void copyTextToClipboard(String Text) {

@@ -50,18 +50,18 @@ import java.util.Random;
 
 import da.exam.results.R;
 
-public class FavoriteActivity extends BaseActivity implements SearchView.OnQueryTextListener, androidx.lifecycle.j.b, androidx.lifecycle.j.a
+public class FavoriteActivity extends BaseActivity implements SearchView.OnQueryTextListener, androidx.lifecycle.ResultAdapter.GroupClickListener, androidx.lifecycle.ResultAdapter.ChildClickListener
 {
 
     public RecyclerView recyclerView;
 
-    public androidx.lifecycle.j adapter;
+    public androidx.lifecycle.ResultAdapter adapter;
 
     public TextView noFavoriteView;
 
-    public androidx.appcompat.widget.i0 databaseHelper;
+    public androidx.appcompat.widget.AdDatabase databaseHelper;
 
-    public androidx.appcompat.widget.o0 favoritesHelper;
+    public androidx.appcompat.widget.FavoriteDbHelper favoritesHelper;
 
     public ArrayList<GroupModel> groupList = new ArrayList<>();
 
@@ -94,6 +94,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 
     public int position = 0;
+    public int clickCount = 0;
 
 
     public static final int INITIAL_INDEX = 0;
@@ -189,7 +190,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
             if ((boolean) result)
             {
                 // A new adapter is built on every successful load around the same groupList.
-                adapter = new androidx.lifecycle.j(groupList, FavoriteActivity.this, FavoriteActivity.this, FavoriteActivity.this);
+                adapter = new androidx.lifecycle.ResultAdapter(groupList, FavoriteActivity.this, FavoriteActivity.this, FavoriteActivity.this);
                 recyclerView.setAdapter(adapter);
                 // Clearing the flag before toggleList makes the list always open expanded, with
                 // the button showing the collapse text.
@@ -331,7 +332,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
     public void onBackPressed()
     {
 
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -345,11 +346,11 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         ll.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Favorite Items");
-        q().x(toolbar);
-        if (r() != null)
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
         {
-            r().m(true);
-            r().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -365,9 +366,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         noFavoriteView = findViewById(R.id.noFavorite);
         noFavoriteView.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
 
-        databaseHelper = androidx.appcompat.widget.i0.A(this);
+        databaseHelper = androidx.appcompat.widget.AdDatabase.A(this);
         databaseHelper.B();
-        favoritesHelper = androidx.appcompat.widget.o0.d(this);
+        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
         favoritesHelper.e();
         if (databaseHelper.z().length() > 0)
         {
@@ -386,7 +387,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         }
         toggleButton = findViewById(R.id.toggleList);
         toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
-        toggleButton.setOnClickListener(new kotlin.sequences.b(this));
+        toggleButton.setOnClickListener(new FavoriteClickListener(this));
         // b() selects the AdMob path and g() the Facebook path with an IronSource interstitial;
         // the banner below follows the same order and falls back to the own banner.
         if (databaseHelper.b())
@@ -409,7 +410,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
                 {
 
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);
-                    admobBannerContainer.post(new kotlin.sequences.c(this));
+                    admobBannerContainer.post(new FavoriteAdViewSetup(this));
                 }
             } else if (databaseHelper.g())
             {
@@ -446,7 +447,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
                         ironsrcFl.addView(iSBanner, 0, new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                        iSBanner.setBannerListener(new b0(FavoriteActivity.this));
+                        iSBanner.setBannerListener(new FavoriteBannerListener(FavoriteActivity.this));
                         IronSource.loadBanner(iSBanner, "DefaultBanner");
                     }
 
@@ -511,7 +512,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
     }
 
     @Override
-    public boolean v()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;
@@ -585,9 +586,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
             toggleButton.setText(getResources().getString(R.string.expand_list));
             for (int index = 0; index < groupList.size(); index++)
             {
-                if (adapter.a(groupList.get(index)))
+                if (adapter.isGroupExpanded(groupList.get(index)))
                 {
-                    adapter.g(groupList.get(index));
+                    adapter.toggleGroup(groupList.get(index));
                 }
             }
         } else
@@ -596,9 +597,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
             toggleButton.setText(getResources().getString(R.string.collapse_list));
             for (int index = 0; index < groupList.size(); index++)
             {
-                if (!adapter.a(groupList.get(index)))
+                if (!adapter.isGroupExpanded(groupList.get(index)))
                 {
-                    adapter.g(groupList.get(index));
+                    adapter.toggleGroup(groupList.get(index));
                 }
             }
         }

@@ -24,7 +24,7 @@ public class FavoriteAdListener
         // On failure the empty container is hidden and another banner load starts at once, so each
         // failure triggers a new request.
         this.activity.admobBannerContainer.setVisibility(View.GONE);
-        this.activity.loadBanner();
+        this.activity.showFacebookBanner();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package kotlin.sequences;
 
-import com.android.fragment.AdUtils;
+import com.android.fragment.AdHelper;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -13,13 +13,13 @@ public final class FavoriteAdViewSetup implements Runnable {
     }
     @Override
     public final void run() {
-        activity.admobBannerView = new AdView(activity);
-        activity.admobBannerView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
+        activity.admobAdView = new AdView(activity);
+        activity.admobAdView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
         // Clearing first leaves exactly one banner view in the container.
         activity.admobBannerContainer.removeAllViews();
-        activity.admobBannerContainer.addView(activity.admobBannerView);
-        activity.admobBannerView.setAdSize(AdUtils.getAdSize(activity));
-        activity.admobBannerView.loadAd(AdUtils.getAdRequest(activity));
-        activity.admobBannerView.setAdListener(new FavoriteAdListener(activity));
+        activity.admobBannerContainer.addView(activity.admobAdView);
+        activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
+        activity.admobAdView.setAdListener(new FavoriteAdListener(activity));
     }
 }

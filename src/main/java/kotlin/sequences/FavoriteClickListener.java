@@ -12,6 +12,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.handleClick();
+        activity.toggleList();
     }
 }

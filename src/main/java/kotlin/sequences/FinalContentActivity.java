@@ -68,8 +68,8 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
     public ArrayList<Object> items = new ArrayList<Object>();
 
     /** Database object **/
-    public androidx.appcompat.widget.i0 database;
-    public androidx.appcompat.widget.o0 settings;
+    public androidx.appcompat.widget.AdDatabase database;
+    public androidx.appcompat.widget.FavoriteDbHelper settings;
 
     public String mainId = "";
     public String mainTitle = "";
@@ -84,6 +84,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
      * Total ads inserted into the list so far, needed for the scroll trigger.
      */
     public int adCount = 0;
+    public int P = 0;
 
     /**
      * Buffer for the next page before it is appended to the list.
@@ -120,7 +121,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -129,7 +130,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         setContentView(R.layout.activity_final_content);
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llView);
-        linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.a())));
+        linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
 
         // Bundle.getString returns null for a missing key, so an absent key replaces the empty
         // default with null.
@@ -144,14 +145,14 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
 
         getDelegate().setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        database = androidx.appcompat.widget.i0.A(this);
+        database = androidx.appcompat.widget.AdDatabase.A(this);
         database.B();
 
-        settings = androidx.appcompat.widget.o0.d(this);
+        settings = androidx.appcompat.widget.FavoriteDbHelper.d(this);
         settings.e();
 
         if (database.z().length() > 0) {
@@ -166,7 +167,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         facebookPlacementId = database.y();
         progressBar = (ProgressBar) findViewById(R.id.progress);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         z = database.x();
         // For native ads, Facebook takes precedence when both networks are enabled.
         if (database.g()) {
@@ -184,14 +185,14 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
             IronSource.init(this, database.u());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new c0(this));
+            IronSource.setInterstitialListener(new FinalContentInterstitialListener(this));
         }
 
-        if (kotlin.sequences.t.g()) {
+        if (t.g()) {
             new LoadContentTask().execute("");
         }
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int lastViewPosition = BaseActivity.F(recyclerView);
@@ -216,7 +217,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
                     // Posted so it runs later on the UI thread's queue, after the container is
                     // attached.
-                    admobBannerContainer.post(new d(this));
+                    admobBannerContainer.post(new FinalContentAdViewSetup(this));
                 }
             } else if (database.g()) {
                 showFacebookBanner();
@@ -312,7 +313,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
             // Ads are mixed in only once the Facebook manager has loaded; otherwise the page is
             // appended without ads.
             if (adNetwork.equals("FB") && (facebookAdsManager != null && facebookAdsManager.isLoaded())) {
-                recyclerView.p0();
+                recyclerView.stopScroll();
                 if (facebookAds.size() > 0) {
                     // Insert Ads into feed
                     if (pendingItems.size() <= 4) {
@@ -336,7 +337,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                     }
                 }
             } else if (adNetwork.equals("ADMOB") && (admobLoader != null && !admobLoader.isLoading())) {
-                recyclerView.p0();
+                recyclerView.stopScroll();
                 if (admobAds.size() > 0) {
                     // Insert Ads into feed
                     if (pendingItems.size() < 4) {
@@ -432,11 +433,11 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                             // NativeAdsManager.
                             if (numberOfAds == 1) {
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(FinalContentActivity.this, facebookPlacementId);
-                                com.facebook.ads.NativeAdListener nativeAdListener = new h0(FinalContentActivity.this);
+                                com.facebook.ads.NativeAdListener nativeAdListener = new FinalContentNativeAdListener2(FinalContentActivity.this);
                                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                             } else {
                                 facebookAdsManager = new NativeAdsManager(FinalContentActivity.this, facebookPlacementId, numberOfAds);
-                                facebookAdsManager.setListener(new i0(FinalContentActivity.this));
+                                facebookAdsManager.setListener(new FinalContentNativeAdsListener(FinalContentActivity.this));
                                 facebookAdsManager.loadAds();
                             }
 
@@ -456,7 +457,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
     }
 
     public static void insertFacebookAds(FinalContentActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.facebookAds.size() > 0) {
 
             // Insert Ads into feed
@@ -479,7 +480,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
     }
 
     public static void insertAdmobAds(FinalContentActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.admobAds.size() > 0) {
 
             // Insert Ads into feed
@@ -515,7 +516,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         activity.admobAds.clear();
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.admobUnitId);
         activity.admobLoader = new AdLoader.Builder(activity, activity.admobUnitId)
-                .forNativeAd(new g0(activity)).build();
+                .forNativeAd(new FinalContentNativeAdListener(activity)).build();
         activity.admobLoader.loadAds(new AdRequest.Builder().build(), numberOfAds);
 
     }
@@ -668,7 +669,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                   IronSourceBannerLayout banner = IronSource.createBanner(FinalContentActivity.this, ISBannerSize.BANNER);
                     ironSourceBannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-                    banner.setBannerListener(new d0(FinalContentActivity.this));
+                    banner.setBannerListener(new FinalContentBannerListener(FinalContentActivity.this));
                    IronSource.loadBanner(banner, "DefaultBanner");
                 }
 

@@ -1,6 +1,6 @@
 package kotlin.sequences;
 
-import com.android.fragment.AdUtils;
+import com.android.fragment.AdHelper;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -14,12 +14,12 @@ public final class FinalContentAdViewSetup implements Runnable {
     @Override
     public final void run() {
         activity.admobBannerView = new AdView(activity);
-        activity.admobBannerView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
+        activity.admobBannerView.setAdUnitId(activity.database.getBannerAdUnitId());
         // Clearing first leaves exactly one banner view in the container.
         activity.admobBannerContainer.removeAllViews();
         activity.admobBannerContainer.addView(activity.admobBannerView);
-        activity.admobBannerView.setAdSize(AdUtils.getAdSize(activity));
-        activity.admobBannerView.loadAd(AdUtils.getAdRequest(activity));
+        activity.admobBannerView.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobBannerView.loadAd(AdHelper.getAdRequest(activity));
         activity.admobBannerView.setAdListener(new FinalContentAdListener(activity));
     }
 }

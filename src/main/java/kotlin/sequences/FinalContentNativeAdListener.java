@@ -10,7 +10,7 @@ public class FinalContentNativeAdListener implements NativeAd.OnNativeAdLoadedLi
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         // Ads are buffered in the list as they arrive.
-        activity.nativeAds.add(ad);
+        activity.admobAds.add(ad);
         // Insertion waits until the loader has finished the whole batch.
         if (!activity.admobLoader.isLoading()) {
             FinalContentActivity.insertAdmobAds(activity);

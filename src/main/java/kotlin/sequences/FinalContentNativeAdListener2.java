@@ -20,7 +20,7 @@ public class FinalContentNativeAdListener2 implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // After an error, AdMob is tried only if the stored settings enable it; otherwise no other
         // network is switched to.
-        if (activity.database.isAdmobEnabled()) {
+        if (activity.database.b()) {
             activity.adNetwork = "ADMOB";
             FinalContentActivity.loadAdmobAds(activity);
         }

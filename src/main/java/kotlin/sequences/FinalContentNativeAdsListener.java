@@ -14,7 +14,7 @@ public class FinalContentNativeAdsListener implements NativeAdsManager.Listener 
     @Override
     public void onAdError(AdError adError) {
         // Same AdMob fallback as a single-ad error; nothing happens when AdMob is disabled.
-        if (activity.database.isAdmobEnabled()) {
+        if (activity.database.b()) {
             activity.adNetwork = "ADMOB";
             FinalContentActivity.loadAdmobAds(activity);
         }

@@ -39,7 +39,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.collection.Results_Via_SMS;
@@ -173,21 +172,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public String searchQuery = "";
 
-    public ArrayList<kotlin.model.moreapp.b> moreAppsList = new ArrayList<>();
+    public ArrayList<kotlin.model.moreapp.MoreApp> moreAppsList = new ArrayList<>();
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public int launchCounter;
 
-    public io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public androidx.annotation.d appsHelper;
 
     public ArrayList<String> unusedCounter = new ArrayList<>();
-    public ArrayList<kotlin.model.moreapp.b> moreAppsItems = new ArrayList<>();
+    public ArrayList<kotlin.model.moreapp.MoreApp> moreAppsItems = new ArrayList<>();
     public int unusedCounterValue = 0;
+    public int clickCount = 0;
 
     // Places a Facebook native ad after every fifth list item
     public static void addFbAdsToList(MainActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.fbNativeAds.size() > 0) {
 
             if (activity.listItems.size() <= 4) {
@@ -246,17 +246,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             unusedCounter.clear();
 
             for (int i = 0; i < moreAppsItems.size(); i++) {
-                unusedCounter.add(E(moreAppsItems.get(i).f()));
+                unusedCounter.add(E(moreAppsItems.get(i).getAppImage()));
             }
 
-            androidx.appcompat.widget.i0 helper = databaseHelper;
+            androidx.appcompat.widget.AdDatabase helper = databaseHelper;
             if (helper.l().getCount() > 0) {
                 helper.b.delete("more_apps", null, null);
             }
 
             for (int j = 0; j < unusedCounter.size(); j++) {
-                kotlin.model.moreapp.b model = moreAppsItems.get(j);
-                model.n(unusedCounter.get(j));
+                kotlin.model.moreapp.MoreApp model = moreAppsItems.get(j);
+                model.setAppImage(unusedCounter.get(j));
                 databaseHelper.j(model);
             }
             return Boolean.TRUE;
@@ -354,9 +354,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Button btn_yes = dialogView.findViewById(R.id.BtnYes);
         Button btn_no = dialogView.findViewById(R.id.BtnNo);
 
-        btn_yes.setOnClickListener(new z0(activity, alertDialog));
+        btn_yes.setOnClickListener(new ResetDataClickListener(activity, alertDialog));
 
-        btn_no.setOnClickListener(new a1(activity, alertDialog));
+        btn_no.setOnClickListener(new MainAlertDismissListener(activity, alertDialog));
     }
 
     public SaveMoreAppsTask moreAppsTask;
@@ -364,12 +364,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showDeleteDatabaseDialog() {
 
-        androidx.appcompat.app.j.a alertDialog2 = new androidx.appcompat.app.j.a(MainActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog2 = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
 
-        androidx.appcompat.app.j.a titledDialog = alertDialog2.setTitle("Delete Database");
+        androidx.appcompat.app.AlertDialog.Builder titledDialog = alertDialog2.setTitle("Delete Database");
         Drawable icon = getResources().getDrawable(R.drawable.ic_launcher);
-        AlertController.b params = titledDialog.a;
-        params.c = icon;
+        titledDialog.setIcon(icon);
 
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
@@ -405,8 +404,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dialog.dismiss();
             }
         };
-        params.g = "YES";
-        params.h = yesListener;
+        titledDialog.setPositiveButton("YES", yesListener);
 
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -414,22 +412,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dialog.dismiss();
             }
         };
-        params.i = "CANCEL";
-        params.j = cancelListener;
+        titledDialog.setNegativeButton("CANCEL", cancelListener);
 
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
             Spanned secondString = Html.fromHtml(getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT);
-            alertDialog2.a.f = secondString;
+            alertDialog2.setMessage(secondString);
         } else {
 
             Spanned secondString = Html.fromHtml(getString(R.string.database_delete_msg));
-            alertDialog2.a.f = secondString;
+            alertDialog2.setMessage(secondString);
         }
 
 
-        alertDialog2.a();
+        alertDialog2.show();
     }
 
     public final void loadBannerFromDb() {
@@ -441,7 +438,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 if (rowCount > 0) {
 
-                    ArrayList list = com.android.tools.r8.a.S(cursor);
+                    cursor.moveToFirst();
+                    ArrayList list = new ArrayList();
                     for (int i = 0; i < rowCount; i++) {
                         if (isPackageInstalled(cursor.getString(5))) {
                             list.add(Integer.valueOf(i));
@@ -474,7 +472,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                 } catch (ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, com.android.tools.r8.a.p0(cursor, 5, new StringBuilder("http://play.google.com/store/apps/details?id="))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
                                 }
                             }
                         });
@@ -491,9 +489,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public final void downloadDatabase(final String downloadType) {
 
-        io.reactivex.observers.a updateObserver = new io.reactivex.observers.a() {
+        io.reactivex.observers.DisposableSingleObserver updateObserver = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 // Falls back to the default database file when the update menu can't be loaded
                 new DownloadDatabaseTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         new String[]{"https://drive.google.com/uc?id=YOUR_FILE_ID&export=download", downloadType});
@@ -501,15 +499,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             @Override
             public void onSuccess(Object o) {
-                kotlin.model.updatemenu.b updateMenu = (kotlin.model.updatemenu.b) o;
-                if (updateMenu.b().equals("true")) {
-                    kotlin.model.updatemenu.a model = (kotlin.model.updatemenu.a) updateMenu.a().get(0);
-                    new DownloadDatabaseTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{model.d(), downloadType});
+                kotlin.model.updatemenu.UpdateMenuResponse updateMenu = (kotlin.model.updatemenu.UpdateMenuResponse) o;
+                if (updateMenu.getStatus().equals("true")) {
+                    kotlin.model.updatemenu.UpdateMenu model = (kotlin.model.updatemenu.UpdateMenu) updateMenu.getResponse().get(0);
+                    new DownloadDatabaseTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{model.getDatabaseLink(), downloadType});
                 }
             }
         };
-        apiService.b(y).d(io.reactivex.schedulers.a.a_4).a(io.reactivex.android.schedulers.a.a()).b(updateObserver);
-        disposables.c(updateObserver);
+        apiService.getUpdateMenu(y).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateObserver);
+        disposables.add(updateObserver);
     }
 
     public LinearLayout exitAdLayout;
@@ -614,7 +612,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 int rowCount = cursor.getCount();
                 if (rowCount > 0) {
 
-                    ArrayList list = com.android.tools.r8.a.S(cursor);
+                    cursor.moveToFirst();
+                    ArrayList list = new ArrayList();
                     for (int i = 0; i < rowCount; i++) {
                         if (isPackageInstalled(cursor.getString(5))) {
                             list.add(Integer.valueOf(i));
@@ -648,7 +647,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                 } catch (ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, com.android.tools.r8.a.p0(cursor, 5, new StringBuilder("http://play.google.com/store/apps/details?id="))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
                                 }
                             }
                         });
@@ -754,7 +753,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 outputStream.close();
 
                 // Extracts the downloaded archive into the app's databases folder
-                zipExtractor.a(getDatabasePath(databaseFileName).getAbsolutePath(), "/data/data/" + getPackageName() + "/databases/", "");
+                ir.mahdi.mzip.zip.ZipArchive.unzip(getDatabasePath(databaseFileName).getAbsolutePath(), getDatabasePath(databaseFileName).getParent() + "/", "");
 
                 deleteDatabase(databaseFileName);
 
@@ -762,7 +761,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 return Boolean.FALSE;
             }
 
-            databaseHelper = androidx.appcompat.widget.i0.A(MainActivity.this);
+            databaseHelper = androidx.appcompat.widget.AdDatabase.A(MainActivity.this);
             databaseHelper.B();
 
             // Restores the saved favorites into the new database
@@ -850,7 +849,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     // Places an AdMob native ad after every fifth list item
     public static void addAdmobAdsToList(MainActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.admobNativeAds.size() > 0) {
 
             if (activity.listItems.size() < 4) {
@@ -902,40 +901,40 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             } else {
                 // Opens the link in a Chrome custom tab, or in any browser when Chrome is missing
                 Intent intent = new Intent("android.intent.action.VIEW");
-                androidx.browser.customtabs.a colorParams = new androidx.browser.customtabs.a();
-                colorParams.a = androidx.core.content.a.b(this, R.color.colorPrimaryDarkGreen) | 0xff000000;
+                androidx.browser.customtabs.CustomTabColorSchemeParams.Builder colorParams = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
+                colorParams.setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDarkGreen));
                 intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
                 Intent defaultIntent = new Intent("android.intent.action.VIEW");
-                androidx.browser.customtabs.a defaultColorParams = new androidx.browser.customtabs.a();
+                androidx.browser.customtabs.CustomTabColorSchemeParams.Builder defaultColorParams = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
                 if (!defaultIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle sessionBundle = new Bundle();
-                    androidx.core.app.i.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                    androidx.core.app.BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                     defaultIntent.putExtras(sessionBundle);
                 }
                 defaultIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer defaultToolbarColor = defaultColorParams.a;
+                Integer defaultToolbarColor = defaultColorParams.build().toolbarColor;
                 Bundle defaultColorBundle = new Bundle();
                 if (defaultToolbarColor != null) {
                     defaultColorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", defaultToolbarColor);
                 }
                 defaultIntent.putExtras(defaultColorBundle);
                 defaultIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                new androidx.browser.customtabs.j(defaultIntent, null).a_4.setData(Uri.parse(link));
+                defaultIntent.setData(Uri.parse(link));
                 intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle sessionBundle = new Bundle();
-                    androidx.core.app.i.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                    androidx.core.app.BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(sessionBundle);
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = colorParams.a;
+                Integer toolbarColor = colorParams.build().toolbarColor;
                 Bundle colorBundle = new Bundle();
                 if (toolbarColor != null) {
                     colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                 }
                 intent.putExtras(colorBundle);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-                androidx.browser.customtabs.j customTabsIntent = new androidx.browser.customtabs.j(intent, null);
+                Intent customTabsIntent = intent;
                 PackageManager packageManager = getPackageManager();
                 try {
                     packageManager.getPackageInfo("com.android.chrome", 1);
@@ -943,11 +942,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (chromeInstalled != 0) {
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
+                    customTabsIntent.setPackage("com.android.chrome");
                     Uri uri = Uri.parse(link);
-                    customTabsIntent.a_4.setData(uri);
-                    Intent tabIntent = customTabsIntent.a_4;
-                    androidx.core.content.a.a_2.b(this, tabIntent, null);
+                    customTabsIntent.setData(uri);
+                    Intent tabIntent = customTabsIntent;
+                    androidx.core.content.ContextCompat.startActivity(this, tabIntent, null);
                 } else {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 }
@@ -964,7 +963,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         alertDialog.setCancelable(false);
 
         ((TextView) dialogView.findViewById(R.id.Database_AppName))
-                .setText(Html.fromHtml("<b><u>" + getString(com.inmobi.ads.R.string.app_name) + "</b></u>"));
+                .setText(Html.fromHtml("<b><u>" + getString(R.string.app_name) + "</b></u>"));
         ((TextView) dialogView.findViewById(R.id.Starting_Notice))
                 .setText(Html.fromHtml(getResources().getString(R.string.noInternetMsg)));
 
@@ -1074,7 +1073,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                     ironSourceBannerLayout.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                    banner.setBannerListener(new d1(MainActivity.this));
+                    banner.setBannerListener(new MainBannerListener(MainActivity.this));
 
                     IronSource.loadBanner(banner, "DefaultBanner");
                 }
@@ -1106,7 +1105,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public ReviewInfo reviewInfo;
 
-    public com.google.android.play.core.review.c reviewManager;
+    public com.google.android.play.core.review.ReviewManager reviewManager;
 
     @SuppressLint("StaticFieldLeak")
     public class LoadItemsTask extends AsyncTask {
@@ -1210,8 +1209,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(MainActivity.this, fbPlacementId);
                                 t0 listener = new t0(MainActivity.this);
-                                com.android.tools.r8.a.Z(nativeAd.buildLoadAdConfig().withAdListener(listener),
-                                        NativeAdBase.MediaCacheFlag.NONE, nativeAd);
+                                nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener)
+                                        .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                             }
                         } else if (adNetwork.equals("ADMOB")) {
 
@@ -1233,7 +1232,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             if (!queryType.equals("SEARCH")) {
 
-                recyclerView.p0();
+                recyclerView.stopScroll();
                 moreAppsList.clear();
 
                 Cursor more_app_cursor = databaseHelper.l();
@@ -1242,29 +1241,29 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     more_app_cursor.moveToFirst();
                     do {
 
-                        kotlin.model.moreapp.b model = new kotlin.model.moreapp.b();
-                        model.l(more_app_cursor.getString(0));
-                        model.m(more_app_cursor.getString(1));
-                        model.p(more_app_cursor.getString(2));
-                        model.j(more_app_cursor.getString(3));
-                        model.n(more_app_cursor.getString(4));
-                        model.o(more_app_cursor.getString(5));
-                        model.k(more_app_cursor.getString(6));
-                        model.i(more_app_cursor.getString(7));
+                        kotlin.model.moreapp.MoreApp model = new kotlin.model.moreapp.MoreApp();
+                        model.setAppId(more_app_cursor.getString(0));
+                        model.setAppIdManual(more_app_cursor.getString(1));
+                        model.setAppTitle(more_app_cursor.getString(2));
+                        model.setAppDescription(more_app_cursor.getString(3));
+                        model.setAppImage(more_app_cursor.getString(4));
+                        model.setAppLink(more_app_cursor.getString(5));
+                        model.setAppExtra(more_app_cursor.getString(6));
+                        model.setAppDemo(more_app_cursor.getString(7));
 
                         moreAppsList.add(model);
 
                     } while (more_app_cursor.moveToNext());
 
-                    itemAdapter.c.clear();
-                    itemAdapter.c.addAll(moreAppsList);
+                    itemAdapter.extraItems.clear();
+                    itemAdapter.extraItems.addAll(moreAppsList);
                     itemAdapter.notifyDataSetChanged();
                 }
             }
         }
     }
 
-    public kotlin.model.b apiService;
+    public kotlin.model.ApiService apiService;
     public ArrayList<com.facebook.ads.NativeAd> fbNativeAds = new ArrayList<>();
 
 
@@ -1311,7 +1310,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        drawerLayout.c(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         switch (menuItem.getItemId()) {
 
             case R.id.search_all2:
@@ -1379,7 +1378,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(com.inmobi.ads.R.string.app_name) + "\nApp Download Link :\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "App Name : " + getString(R.string.app_name) + "\nApp Download Link :\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("text/plain");
                 Intent.createChooser(intent, "Share via");
                 startActivity(intent);
@@ -1411,12 +1410,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showUpdateDialog(){
 
-        androidx.appcompat.app.j.a alertDialog2 = new androidx.appcompat.app.j.a(MainActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog2 = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
 
-        androidx.appcompat.app.j.a titledDialog = alertDialog2.setTitle("Update Database");
+        androidx.appcompat.app.AlertDialog.Builder titledDialog = alertDialog2.setTitle("Update Database");
         Drawable icon = getDrawable(R.drawable.ic_launcher);
-        AlertController.b params = titledDialog.a;
-        params.c = icon;
+        titledDialog.setIcon(icon);
 
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
@@ -1451,8 +1449,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dialog.dismiss();
             }
         };
-        params.g = "YES";
-        params.h = yesListener;
+        titledDialog.setPositiveButton("YES", yesListener);
 
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -1460,24 +1457,23 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dialog.dismiss();
             }
         };
-        params.i = "CANCEL";
-        params.j = cancelListener;
+        titledDialog.setNegativeButton("CANCEL", cancelListener);
 
 
         String message = getString(R.string.update_database_msg);
 
 
-        alertDialog2.a.f = message;
+        alertDialog2.setMessage(message);
 
 
-        alertDialog2.a();
+        alertDialog2.show();
     }
 
     @Override
     public void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.o(Gravity.START)) {
-            drawerLayout.c(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             showExitDialog();
         }
@@ -1505,7 +1501,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (launchCounter > 15) {
             if (reviewInfo != null) {
-                reviewManager.a(this, reviewInfo).a(new f(this));
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new ReviewCompleteListener(this));
             }
 
             prefsEditor.putInt("counter", 0);
@@ -1516,15 +1512,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 context = this;
             }
 
-            reviewManager = new com.google.android.play.core.review.c(new com.google.android.play.core.review.g(context));
+            reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
 
-            reviewManager.b().a(new e(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewTaskListener(this));
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        toolbar.setTitle(com.inmobi.ads.R.string.app_name);
-        q().x(toolbar);
+        toolbar.setTitle(R.string.app_name);
+        setSupportActionBar(toolbar);
 
         LinearLayout linearLayout2 = findViewById(R.id.Function_Layout);
 
@@ -1541,7 +1537,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         searchResultsText = findViewById(R.id.Search_Results);
         searchResultsText.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
         Resources resources = getResources();
-        com.android.tools.r8.a.X(t, resources, searchResultsText);
+        searchResultsText.setTextColor(resources.getColor(Integer.parseInt(t.e())));
         searchResultsText.setTextSize(t.c());
 
         View viewRuler = findViewById(R.id.all_divider);
@@ -1557,23 +1553,23 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         appsHelper.a();
 
         getApplicationContext();
-        apiService = kotlin.model.a.a().b(kotlin.model.b.class);
+        apiService = kotlin.model.ApiClient.getRetrofit().create(kotlin.model.ApiService.class);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.d toggle = new androidx.appcompat.app.d(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerLayout.a(toggle);
-        toggle.f();
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
-        View hView = navigationView.g.b.getChildAt(0);
+        View hView = navigationView.getHeaderView(0);
 
         LinearLayout linearLayout3 = hView.findViewById(R.id.llNavHeader);
         linearLayout3.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
 
         recyclerView = findViewById(R.id.reView);
         if (t.d().equals("LIST")) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         } else {
             linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -1587,13 +1583,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         moreAppsButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
 
-        favoriteDbHelper = androidx.appcompat.widget.o0.d(MainActivity.this);
+        favoriteDbHelper = androidx.appcompat.widget.FavoriteDbHelper.d(MainActivity.this);
 
         favoriteDbHelper.e();
 
         if (t.g()) {
 
-            databaseHelper = androidx.appcompat.widget.i0.A(MainActivity.this);
+            databaseHelper = androidx.appcompat.widget.AdDatabase.A(MainActivity.this);
             databaseHelper.B();
             new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
 
@@ -1602,45 +1598,45 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             if (A()) {
 
-                io.reactivex.g ioScheduler = io.reactivex.schedulers.a.a_4;
+                io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
 
-                g1 moreAppObserver = new g1(this);
-                apiService.c(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(moreAppObserver);
-                disposables.c(moreAppObserver);
+                MainMoreAppObserver moreAppObserver = new MainMoreAppObserver(this);
+                apiService.getMoreApps(y)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(moreAppObserver);
+                disposables.add(moreAppObserver);
 
-                h1 moreInfoObserver = new h1(this);
-                apiService.a(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(moreInfoObserver);
-                disposables.c(moreInfoObserver);
+                MainRatingObserver moreInfoObserver = new MainRatingObserver(this);
+                apiService.getMoreInfo(y)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(moreInfoObserver);
+                disposables.add(moreInfoObserver);
 
-                l0 adUnitObserver = new l0(this);
-                apiService.d(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(adUnitObserver);
-                disposables.c(adUnitObserver);
+                MainAdUnitObserver adUnitObserver = new MainAdUnitObserver(this);
+                apiService.getAdUnit(y)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(adUnitObserver);
+                disposables.add(adUnitObserver);
 
 
                 getPackageManager();
 
-                p0 updateCheckObserver = new p0(this);
-                apiService.b(y)
-                        .d(ioScheduler)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(updateCheckObserver);
-                disposables.c(updateCheckObserver);
+                MainUpdateCheckObserver updateCheckObserver = new MainUpdateCheckObserver(this);
+                apiService.getUpdateMenu(y)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(updateCheckObserver);
+                disposables.add(updateCheckObserver);
 
                 if (databaseHelper.b()) {
                     if (databaseHelper.b()) {
 
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
 
-                        admobBannerContainer.post(new g(this));
+                        admobBannerContainer.post(new MainAdViewSetup(this));
                     }
                 } else if (databaseHelper.g()) {
                     loadFbBanner();
@@ -1675,7 +1671,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 IronSource.init(MainActivity.this, databaseHelper.u());
                 IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
                 IronSource.loadInterstitial();
-                IronSource.setInterstitialListener(new c1(this));
+                IronSource.setInterstitialListener(new MainInterstitialListener(this));
             }
 
         } else {
@@ -1695,11 +1691,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public String databaseFileName = "database.zip";
     public File databaseFile;
-    public ir.mahdi.mzip.zip.a zipExtractor = new ir.mahdi.mzip.zip.a();
+    public ir.mahdi.mzip.zip.ZipArchive zipExtractor = new ir.mahdi.mzip.zip.ZipArchive();
 
     public ImageView changeViewButton;
     public Button downloadButton;
-    public androidx.appcompat.widget.o0 favoriteDbHelper;
+    public androidx.appcompat.widget.FavoriteDbHelper favoriteDbHelper;
+    public androidx.appcompat.widget.AdDatabase databaseHelper;
 
     public String adNetwork = "";
 
@@ -1728,7 +1725,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     searchQuery = s.toLowerCase();
                     recyclerView.removeAllViews();
                     listItems.clear();
-                    itemAdapter.c.clear();
+                    itemAdapter.extraItems.clear();
                     itemAdapter.notifyDataSetChanged();
                     resultsSmsButton.setVisibility(View.GONE);
                     searchResultsText.setVisibility(View.VISIBLE);
@@ -1747,7 +1744,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 
 }

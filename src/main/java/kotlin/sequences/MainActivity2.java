@@ -38,11 +38,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.widget.AdDatabase;
+import androidx.appcompat.widget.FavoriteDbHelper;
 import androidx.collection.Results_Via_SMS;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -91,19 +90,19 @@ import org.json.JSONObject;
 
 import da.exam.results.R;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.a, SearchView.m, a0.c, a0.b {
+public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, a0.c, a0.b {
     public static final int DEFAULT_FLAG;
 
     public DrawerLayout drawerLayout;
     public RecyclerView recyclerView;
     public ImageView changeViewButton, moreAppsButton;
     public Button downloadButton;
-    public i0 databaseHelper;
-    public o0 sqlDatabaseHelper;
+    public AdDatabase databaseHelper;
+    public FavoriteDbHelper sqlDatabaseHelper;
     public File databaseFile;
     public a0 adapter;
     public ProgressBar progressBar;
-    public kotlin.model.b apiService;
+    public kotlin.model.ApiService apiService;
 
     // Admob
     public String admobUnitId;
@@ -118,14 +117,15 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public SearchView searchView;
 
     public String databaseArchiveName = "database.zip";
-    public ir.mahdi.mzip.zip.a zipExtractor = new ir.mahdi.mzip.zip.a();
+    public ir.mahdi.mzip.zip.ZipArchive zipExtractor = new ir.mahdi.mzip.zip.ZipArchive();
     public ArrayList<Object> items = new ArrayList<>(), moreItems = new ArrayList<>();
     public String searchQuery = "";
     public int pageOffset = 0, pageSize = 50, adCount = 0;
-    public io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    public int W = 0;
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ArrayList<String> moreAppNames = new ArrayList<>();
-    public ArrayList<kotlin.model.moreapp.b> moreApps = new ArrayList<>();
+    public ArrayList<kotlin.model.moreapp.MoreApp> moreApps = new ArrayList<>();
     public int pendingCount = 0;
 
     public List<NativeAd> admobNativeAds = new ArrayList<>(); //Admob Native ads List
@@ -144,7 +144,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public SharedPreferences.Editor prefsEditor;
     public int launchCounter;
     public ReviewInfo reviewInfo;
-    public com.google.android.play.core.review.c reviewManager;
+    public com.google.android.play.core.review.ReviewManager reviewManager;
 
     public LinearLayout ownNativeAdLayout;
 
@@ -160,13 +160,13 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         alertDialog.show();
         alertDialog.setCancelable(false);
         ((Button) v.findViewById(R.id.BtnYes)).setOnClickListener(new x1(activity, alertDialog));
-        ((Button) v.findViewById(R.id.BtnNo)).setOnClickListener(new y1(activity, alertDialog));
+        ((Button) v.findViewById(R.id.BtnNo)).setOnClickListener(new DismissDialogClickListener2(activity, alertDialog));
     }
 
     public static void insertFbAds(final MainActivity2 main) {
         int fbAdsPosition = 0;
 
-        main.recyclerView.p0();
+        main.recyclerView.stopScroll();
 
         if (main.fbNativeAds.size() > 0) {
             if (main.items.size() <= 4) {
@@ -189,7 +189,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public static void insertAdmobAds(final MainActivity2 main) {
         int admobPosition = 0;
 
-        main.recyclerView.p0();
+        main.recyclerView.stopScroll();
 
         if (main.admobNativeAds.size() > 0) {
             if (main.items.size() < 4) {
@@ -219,7 +219,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         main.admobNativeAds.clear();
         main.admobLoader = new AdLoader.Builder(main, main.admobUnitId)
-                .forNativeAd(new q1(main))
+                .forNativeAd(new MainActivity2NativeAdListener(main))
                 .build();
         main.admobLoader.loadAds(new AdRequest.Builder().build(), adsSize);
     }
@@ -244,44 +244,44 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     public final void openInCustomTab(androidx.transition.a searchItem) {
         //Custom Tab
         Intent tabIntent = new Intent("android.intent.action.VIEW");
-        androidx.browser.customtabs.a tabColors = new androidx.browser.customtabs.a();
-        tabColors.a = androidx.core.content.a.b(this, R.color.colorPrimaryDarkGreen) | 0xff000000;
+        androidx.browser.customtabs.CustomTabColorSchemeParams.Builder tabColors = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
+        tabColors.setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDarkGreen));
         int chromeInstalled = 1;
         tabIntent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
 
         // A second tab intent gets the URL but is never launched
         Intent plainTabIntent = new Intent("android.intent.action.VIEW");
-        androidx.browser.customtabs.a plainTabColors = new androidx.browser.customtabs.a();
+        androidx.browser.customtabs.CustomTabColorSchemeParams.Builder plainTabColors = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
         if (!plainTabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
             Bundle sessionBundle = new Bundle();
-            androidx.core.app.i.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+            androidx.core.app.BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
             plainTabIntent.putExtras(sessionBundle);
         }
         plainTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Integer plainToolbarColor = plainTabColors.a;
+        Integer plainToolbarColor = plainTabColors.build().toolbarColor;
         Bundle plainColorBundle = new Bundle();
         if (plainToolbarColor != null) {
             plainColorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", plainToolbarColor);
         }
         plainTabIntent.putExtras(plainColorBundle);
         plainTabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        new androidx.browser.customtabs.j(plainTabIntent, null).a_4.setData(Uri.parse(searchItem.h));
+        plainTabIntent.setData(Uri.parse(searchItem.h));
 
         tabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
             Bundle sessionBundle = new Bundle();
-            androidx.core.app.i.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+            androidx.core.app.BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
             tabIntent.putExtras(sessionBundle);
         }
         tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Integer toolbarColor = tabColors.a;
+        Integer toolbarColor = tabColors.build().toolbarColor;
         Bundle colorBundle = new Bundle();
         if (toolbarColor != null) {
             colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
         tabIntent.putExtras(colorBundle);
         tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        androidx.browser.customtabs.j customTabsIntent = new androidx.browser.customtabs.j(tabIntent, null);
+        Intent customTabsIntent = tabIntent;
 
         // Open in Chrome when it is installed, else in any browser
         PackageManager packageManager = getPackageManager();
@@ -291,10 +291,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             chromeInstalled = 0;
         }
         if (chromeInstalled != 0) {
-            customTabsIntent.a_4.setPackage("com.android.chrome");
+            customTabsIntent.setPackage("com.android.chrome");
             Uri url = Uri.parse(searchItem.h);
-            customTabsIntent.a_4.setData(url);
-            androidx.core.content.a.a_2.b(this, customTabsIntent.a_4, null);
+            customTabsIntent.setData(url);
+            androidx.core.content.ContextCompat.startActivity(this, customTabsIntent, null);
         } else {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(searchItem.h)));
         }
@@ -302,11 +302,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showDeleteDatabaseDialog() {
-        androidx.appcompat.app.j.a alertDialogAlertDialogBuilder = new androidx.appcompat.app.j.a(this);
-        androidx.appcompat.app.j.a titledBuilder = alertDialogAlertDialogBuilder.setTitle("Delete Database");
+        androidx.appcompat.app.AlertDialog.Builder alertDialogAlertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.AlertDialog.Builder titledBuilder = alertDialogAlertDialogBuilder.setTitle("Delete Database");
         Drawable icon = getResources().getDrawable(R.drawable.ic_launcher);
-        AlertController.b params = titledBuilder.a;
-        params.c = icon;
+        titledBuilder.setIcon(icon);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -338,24 +337,22 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 dialog.dismiss();
             }
         };
-        params.g = "YES";
-        params.h = positiveListener;
+        titledBuilder.setPositiveButton("YES", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        params.i = "CANCEL";
-        params.j = negativeListener;
+        titledBuilder.setNegativeButton("CANCEL", negativeListener);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            alertDialogAlertDialogBuilder.a.f = Html.fromHtml(getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT);
+            alertDialogAlertDialogBuilder.setMessage(Html.fromHtml(getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT));
         } else {
             Spanned message = Html.fromHtml(getString(R.string.database_delete_msg));
-            alertDialogAlertDialogBuilder.a.f = message;
+            alertDialogAlertDialogBuilder.setMessage(message);
         }
-        alertDialogAlertDialogBuilder.a();
+        alertDialogAlertDialogBuilder.show();
     }
 
     public final void showOwnBanner() {
@@ -603,9 +600,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     }
 
     public final void downloadDatabase(final String type) {
-        io.reactivex.observers.a updateMenuObserver = new io.reactivex.observers.a() {
+        io.reactivex.observers.DisposableSingleObserver updateMenuObserver = new io.reactivex.observers.DisposableSingleObserver() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 // Fall back to the default database archive
                 new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         new String[]{"https://drive.google.com/uc?id=FILE_ID&export=download", type});
@@ -613,18 +610,18 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
             @Override
             public void onSuccess(Object result) {
-                kotlin.model.updatemenu.b updateMenuResponse = (kotlin.model.updatemenu.b) result;
-                if (updateMenuResponse.b().equals("true")) {
-                    kotlin.model.updatemenu.a updateMenus = (kotlin.model.updatemenu.a) updateMenuResponse.a().get(0);
-                    new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{updateMenus.d(), type});
+                kotlin.model.updatemenu.UpdateMenuResponse updateMenuResponse = (kotlin.model.updatemenu.UpdateMenuResponse) result;
+                if (updateMenuResponse.getStatus().equals("true")) {
+                    kotlin.model.updatemenu.UpdateMenu updateMenus = (kotlin.model.updatemenu.UpdateMenu) updateMenuResponse.getResponse().get(0);
+                    new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{updateMenus.getDatabaseLink(), type});
                 }
             }
         };
-        apiService.b(y)
-                .d(io.reactivex.schedulers.a.a_4)
-                .a(io.reactivex.android.schedulers.a.a())
-                .b(updateMenuObserver);
-        disposables.c(updateMenuObserver);
+        apiService.getUpdateMenu(y)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(updateMenuObserver);
+        disposables.add(updateMenuObserver);
     }
 
     private static void checkArchiveEntries(String archivePath, String destination) throws IOException {
@@ -696,11 +693,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showUpdateDialog() {
-        androidx.appcompat.app.j.a builder = new androidx.appcompat.app.j.a(this);
-        androidx.appcompat.app.j.a titledBuilder = builder.setTitle("Update Database");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.AlertDialog.Builder titledBuilder = builder.setTitle("Update Database");
         Drawable icon = getDrawable(R.drawable.ic_launcher);
-        AlertController.b params = titledBuilder.a;
-        params.c = icon;
+        titledBuilder.setIcon(icon);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -729,24 +725,22 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 dialog.dismiss();
             }
         };
-        params.g = "YES";
-        params.h = positiveListener;
+        titledBuilder.setPositiveButton("YES", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        params.i = "CANCEL";
-        params.j = negativeListener;
+        titledBuilder.setNegativeButton("CANCEL", negativeListener);
         String message = getString(R.string.update_database_msg);
-        builder.a.f = message;
-        builder.a();
+        builder.setMessage(message);
+        builder.show();
     }
 
     @Override
-    public boolean c(MenuItem item) {
-        drawerLayout.c(GravityCompat.START);
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         switch (item.getItemId()) {
             case R.id.setting_menu:
@@ -840,8 +834,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @Override
     public void onBackPressed() {
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.o(GravityCompat.START)) {
-            drawerLayout.c(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }
@@ -908,7 +902,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         if (launchCounter > 15) {
             if (reviewInfo != null) {
-                reviewManager.a(this, reviewInfo).a(new j(this));
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new ReviewCompleteListener2(this));
             }
 
             //Change counter Value
@@ -921,13 +915,13 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 context = this;
             }
 
-            reviewManager = new com.google.android.play.core.review.c(new com.google.android.play.core.review.g(context));
-            reviewManager.b().a(new h(this));
+            reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewTaskListener2(this));
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
         //FunctionBar
         LinearLayout addBG = findViewById(R.id.Function_Layout);
@@ -965,18 +959,18 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
         adsInitializer = new androidx.annotation.d(this);
         adsInitializer.a();
         Context context1 = getApplicationContext();
-        apiService = kotlin.model.a.a().b(kotlin.model.b.class);
+        apiService = kotlin.model.ApiClient.getRetrofit().create(kotlin.model.ApiService.class);
 
         //SideNavigation
         drawerLayout = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.d mToggle = new androidx.appcompat.app.d(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(mToggle);
-        mToggle.f();
+        androidx.appcompat.app.ActionBarDrawerToggle mToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(mToggle);
+        mToggle.syncState();
 
         NavigationView nav = findViewById(R.id.nav_view);
         nav.setNavigationItemSelectedListener(this);
         nav.setItemIconTintList(null);
-        View hView = nav.g.b.getChildAt(0);
+        View hView = nav.getHeaderView(0);
 
         String str2 = t.f();
         LinearLayout background = hView.findViewById(R.id.llNavHeader);
@@ -984,7 +978,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         recyclerView = (RecyclerView) findViewById(R.id.reView);
         if (t.d().equals("LIST")) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         } else {
             addBackgroundColor.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -1001,10 +995,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
 
         progressBar = findViewById(R.id.progress);
         moreAppsTask = new MoreAppsSyncTask();
-        sqlDatabaseHelper = o0.d(this);  //Database Handler
+        sqlDatabaseHelper = FavoriteDbHelper.d(this);  //Database Handler
         sqlDatabaseHelper.e();
         if (t.g()) {
-            databaseHelper = i0.A(this);  //Database Handler
+            databaseHelper = AdDatabase.A(this);  //Database Handler
             databaseHelper.B();
 
             new ListLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1016,43 +1010,43 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             if (A()) {
                 //More apps
                 JSONObject jsonObject = new JSONObject();
-                e2 moreAppObserver = new e2(this);
-                apiService.c(y)
-                        .d(io.reactivex.schedulers.a.a_4)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(moreAppObserver);
-                disposables.c(moreAppObserver);
+                MainActivity2MoreAppObserver moreAppObserver = new MainActivity2MoreAppObserver(this);
+                apiService.getMoreApps(y)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(moreAppObserver);
+                disposables.add(moreAppObserver);
 
                 //More info
-                f2 moreInfoObserver = new f2(this);
-                apiService.a(y)
-                        .d(io.reactivex.schedulers.a.a_4)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(moreInfoObserver);
-                disposables.c(moreInfoObserver);
+                MainActivity2AppRaterObserver moreInfoObserver = new MainActivity2AppRaterObserver(this);
+                apiService.getMoreInfo(y)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(moreInfoObserver);
+                disposables.add(moreInfoObserver);
 
                 //Ad units
-                l1 adUnitObserver = new l1(this);
-                apiService.d(y)
-                        .d(io.reactivex.schedulers.a.a_4)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(adUnitObserver);
-                disposables.c(adUnitObserver);
+                MainActivity2AdUnitObserver adUnitObserver = new MainActivity2AdUnitObserver(this);
+                apiService.getAdUnit(y)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(adUnitObserver);
+                disposables.add(adUnitObserver);
 
                 //Update menu
                 PackageManager packageManager = getPackageManager();
 
-                p1 updateCheckObserver = new p1(this);
-                apiService.b(y)
-                        .d(io.reactivex.schedulers.a.a_4)
-                        .a(io.reactivex.android.schedulers.a.a())
-                        .b(updateCheckObserver);
-                disposables.c(updateCheckObserver);
+                MainActivity2UpdateCheckObserver updateCheckObserver = new MainActivity2UpdateCheckObserver(this);
+                apiService.getUpdateMenu(y)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(updateCheckObserver);
+                disposables.add(updateCheckObserver);
 
                 if (databaseHelper.b()) {
                     if (databaseHelper.b()) {
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
-                        admobBannerContainer.post(new i(this));
+                        admobBannerContainer.post(new MainActivity2AdViewLoader(this));
                     }
                 } else {
                     if (databaseHelper.g()) {
@@ -1089,7 +1083,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
                 IronSource.loadInterstitial();
 
-                IronSource.setInterstitialListener(new a2(this));
+                IronSource.setInterstitialListener(new MainActivity2InterstitialListener(this));
             }
 
         } else {
@@ -1103,9 +1097,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
         }
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int lastVisibleItemPosition = BaseActivity.F(recyclerView);
                 if (lastVisibleItemPosition == ((pageOffset + pageSize) + adCount - 1)) {
                     pageOffset = pageOffset + pageSize;
@@ -1151,7 +1145,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 
     @Override
@@ -1230,7 +1224,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     bannerLayout.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
                     //add the listener to the banner
-                    banner.setBannerListener(new b2(MainActivity2.this));
+                    banner.setBannerListener(new MainActivity2BannerListener(MainActivity2.this));
                     //load the banner
                     IronSource.loadBanner(banner, "DefaultBanner");
                 }
@@ -1360,7 +1354,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                         fbNativeAds.clear();
                         if (adsSize == 1) {
                             final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(MainActivity2.this, fbPlacementId);
-                            r1 nativeListener = new r1(MainActivity2.this);
+                            MainActivity2FacebookAdListener nativeListener = new MainActivity2FacebookAdListener(MainActivity2.this);
                             final com.facebook.ads.NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeListener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build()
 ;
                             nativeAd.loadAd(loadAdConfig);
@@ -1441,16 +1435,16 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 output.close();
 
                 String archivePath = MainActivity2.this.getDatabasePath(databaseArchiveName).getAbsolutePath();
-                String extractDir = "/data/data/" + getPackageName() + "/databases/";
+                String extractDir = MainActivity2.this.getDatabasePath(databaseArchiveName).getParent() + "/";
                 checkArchiveEntries(archivePath, extractDir);
-                ir.mahdi.mzip.zip.a.a(archivePath, extractDir, "");
+                ir.mahdi.mzip.zip.ZipArchive.unzip(archivePath, extractDir, "");
                 MainActivity2.this.deleteDatabase("database.zip");
             } catch (Exception e) {
                 return false;
             }
 
             //Loading Database To SQlite Database
-            databaseHelper = i0.A(MainActivity2.this);
+            databaseHelper = AdDatabase.A(MainActivity2.this);
             databaseHelper.B();
 
             //Mark favorite items again
@@ -1517,7 +1511,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             String[] str = (String[]) objects;
             moreAppNames.clear();
             for (int position = 0; position < moreApps.size(); position++) {
-                moreAppNames.add(E(moreApps.get(position).f()));
+                moreAppNames.add(E(moreApps.get(position).getAppImage()));
             }
 
             Cursor cursor = databaseHelper.l();
@@ -1526,8 +1520,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             }
 
             for (int position = 0; position < moreAppNames.size(); position++) {
-                kotlin.model.moreapp.b moreApp = moreApps.get(position);
-                moreApp.n(moreAppNames.get(position));
+                kotlin.model.moreapp.MoreApp moreApp = moreApps.get(position);
+                moreApp.setAppImage(moreAppNames.get(position));
                 databaseHelper.j(moreApp);
             }
             return true;
@@ -1573,7 +1567,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
             super.onPostExecute((Boolean) o);
             if (adNetwork.equals("ADMOB")) {
                 if (admobLoader != null && !admobLoader.isLoading()) {
-                    recyclerView.p0();
+                    recyclerView.stopScroll();
 
                     int admobPosition = 0;
                     if (admobNativeAds.size() > 0) {
@@ -1594,7 +1588,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                 }
             } else if (adNetwork.equals("FB")) {
                 if (fbAdsManager != null && fbAdsManager.isLoaded()) {
-                    recyclerView.p0();
+                    recyclerView.stopScroll();
 
                     int adsPosition = 0;
                     if (fbNativeAds.size() > 0) {
@@ -1614,7 +1608,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.a, Sea
                     }
                 }
             }
-            adapter.c.addAll(moreItems);
+            adapter.items.addAll(moreItems);
             adapter.notifyDataSetChanged();
             MainActivity2.this.progressBar.setVisibility(View.INVISIBLE);
         }

@@ -1,11 +1,11 @@
 package kotlin.sequences;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import kotlin.model.adunit.AdUnit;
 import kotlin.model.adunit.AdUnitResponse;
 
-public class MainActivity2AdUnitObserver extends a<AdUnitResponse> {
+public class MainActivity2AdUnitObserver extends DisposableSingleObserver<AdUnitResponse> {
     public final MainActivity2 activity;
 
     public MainActivity2AdUnitObserver(MainActivity2 activity) {
@@ -13,7 +13,7 @@ public class MainActivity2AdUnitObserver extends a<AdUnitResponse> {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

@@ -14,13 +14,13 @@ public final class MainActivity2AdViewLoader implements Runnable {
     public final void run() {
         // Each run builds a new AdMob banner using the unit id stored in the database.
         MainActivity2 activity = this.activity;
-        activity.admobAdView = new AdView(activity);
-        activity.admobAdView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
+        activity.admobBannerView = new AdView(activity);
+        activity.admobBannerView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
         // The container is cleared first, so running this again leaves one banner, not a stack.
-        activity.admobContainer.removeAllViews();
-        activity.admobContainer.addView(activity.admobAdView);
-        activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
-        activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new MainActivity2AdListener(activity));
+        activity.admobBannerContainer.removeAllViews();
+        activity.admobBannerContainer.addView(activity.admobBannerView);
+        activity.admobBannerView.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobBannerView.loadAd(AdHelper.getAdRequest(activity));
+        activity.admobBannerView.setAdListener(new MainAdListener2(activity));
     }
 }

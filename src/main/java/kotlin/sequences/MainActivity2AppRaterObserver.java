@@ -27,7 +27,7 @@ import kotlin.model.moreinfo.MoreInfoResponse;
  * Saves the first more-info entry. Then, unless the user opted out, it counts launches and, past
  * five, may show a dialog promoting one of the developer's other apps.
  */
-public class MainActivity2AppRaterObserver extends io.reactivex.observers.a<MoreInfoResponse> {
+public class MainActivity2AppRaterObserver extends io.reactivex.observers.DisposableSingleObserver<MoreInfoResponse> {
     public final MainActivity2 activity;
     public MainActivity2AppRaterObserver(MainActivity2 activity) {
         this.activity = activity;
@@ -65,9 +65,9 @@ public class MainActivity2AppRaterObserver extends io.reactivex.observers.a<More
                 // count of 6 passes.
                 if (launch_count > 5 ) {
                     // An own-ads status of 0 turns the promotion off.
-                    if (!activity.databaseHelper.getOwnAdsStatus().equals("0")) {
+                    if (!activity.databaseHelper.f().equals("0")) {
 
-                        Cursor cursor = activity.databaseHelper.getOwnAdsCursor();
+                        Cursor cursor = activity.databaseHelper.l();
 
                         int i, randomIndex;
                         int rowCount = cursor.getCount();
@@ -79,7 +79,7 @@ public class MainActivity2AppRaterObserver extends io.reactivex.observers.a<More
                             // Collects the row positions whose package in column 5 is already
                             // installed, so they are not promoted.
                             for (i = 0; i < rowCount; i++) {
-                                if (activity.isAppInstalled(cursor.getString(5))) {
+                                if (activity.isPackageInstalled(cursor.getString(5))) {
                                     integers.add(i);
                                 }
                                 cursor.moveToNext();
@@ -118,9 +118,9 @@ public class MainActivity2AppRaterObserver extends io.reactivex.observers.a<More
                                 Button button_ok = dialogView.findViewById(R.id.buttonOk);
                                 // Both buttons share the editor applied below, before any click,
                                 // so edits they make later need their own apply or commit.
-                                button_ok.setOnClickListener(new RatingOkClickListener(activity, cursor, editor, dialog));
+                                button_ok.setOnClickListener(new MainActivity2RateNowListener(activity, cursor, editor, dialog));
                                 Button button_next = dialogView.findViewById(R.id.RemindBtn);
-                                button_next.setOnClickListener(new RatingRemindClickListener(activity,editor, dialog));
+                                button_next.setOnClickListener(new MainActivity2RemindListener(activity,editor, dialog));
                             }
                         }
 
@@ -133,7 +133,7 @@ public class MainActivity2AppRaterObserver extends io.reactivex.observers.a<More
         }
     }
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

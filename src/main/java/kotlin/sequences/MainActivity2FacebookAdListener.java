@@ -23,7 +23,7 @@ public class MainActivity2FacebookAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // On a Facebook error, switches to AdMob only if AdMob is enabled. Otherwise no ads load.
-        if (activity.databaseHelper.isAdmobEnabled()) {
+        if (activity.databaseHelper.b()) {
             activity.adNetwork = "ADMOB";
             MainActivity2.loadAdmobAds(activity);
         }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import kotlin.model.moreapp.MoreAppResponse;
 
-public class MainActivity2MoreAppObserver extends io.reactivex.observers.a<MoreAppResponse> {
+public class MainActivity2MoreAppObserver extends io.reactivex.observers.DisposableSingleObserver<MoreAppResponse> {
     public final MainActivity2 activity;
     public MainActivity2MoreAppObserver(MainActivity2 activity) {
         this.activity = activity;
@@ -21,7 +21,7 @@ public class MainActivity2MoreAppObserver extends io.reactivex.observers.a<MoreA
         }
     }
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

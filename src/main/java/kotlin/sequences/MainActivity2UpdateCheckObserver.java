@@ -18,7 +18,7 @@ import kotlin.model.updatemenu.UpdateMenuResponse;
  * Acts on MainActivity2's update-check response. It can show an app update prompt, a promoted-app
  * prompt and a database update prompt, in that order.
  */
-public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.a {
+public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final MainActivity2 activity;
 
     public MainActivity2UpdateCheckObserver(MainActivity2 activity) {
@@ -57,9 +57,9 @@ public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.a {
                     updateDialog.setCancelable(false);
                     TextView exitConfirmText = updateView.findViewById(R.id.ExitConfirm);
                     Button yesButton = updateView.findViewById(R.id.BtnYes);
-                    yesButton.setOnClickListener(new MainActivity2UpdateYesClickListener(activity, updateDialog));
+                    yesButton.setOnClickListener(new u1(activity, updateDialog));
                     Button noButton = updateView.findViewById(R.id.BtnNo);
-                    noButton.setOnClickListener(new MainActivity2UpdateNoClickListener(activity, updateDialog));
+                    noButton.setOnClickListener(new v1(activity, updateDialog));
                     // The update button is revealed only for an optional update, so a declined
                     // update stays reachable.
                     button.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.a {
                     mandatoryDialog.setCancelable(false);
                     TextView mandatoryUpdateText = mandatoryView.findViewById(R.id.MandatoryUpdate);
                     Button yesButton = mandatoryView.findViewById(R.id.BtnYes);
-                    yesButton.setOnClickListener(new MainActivity2MandatoryUpdateClickListener(activity));
+                    yesButton.setOnClickListener(new w1(activity));
                 }
             }
             // Attached even when the button stays hidden.
@@ -112,7 +112,7 @@ public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.a {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

@@ -17,8 +17,8 @@ public final class MainAdViewSetup implements Runnable {
         // Clearing first leaves exactly one banner view in the container.
         activity.admobBannerContainer.removeAllViews();
         activity.admobBannerContainer.addView(activity.admobBannerView);
-        activity.admobBannerView.setAdSize(com.android.fragment.AdUtils.getAdSize(activity));
-        activity.admobBannerView.loadAd(com.android.fragment.AdUtils.getAdRequest(activity));
+        activity.admobBannerView.setAdSize(com.android.fragment.AdHelper.getAdSize(activity));
+        activity.admobBannerView.loadAd(com.android.fragment.AdHelper.getAdRequest(activity));
         activity.admobBannerView.setAdListener(new MainAdListener(activity));
     }
 }

@@ -15,9 +15,9 @@ public class MainCopyDeveloperListener implements View.OnClickListener {
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(MainActivity.CLIPBOARD_SERVICE);
         // Copies the developer name with a pub: prefix as plain text.
-        ClipData clip = ClipData.newPlainText("Content Text", "pub:" + activity.databaseHelper.getDeveloperName());
+        ClipData clip = ClipData.newPlainText("Content Text", "pub:" + activity.databaseHelper.e());
         clipboard.setPrimaryClip(clip);
         // The confirmation toast uses the application context rather than the activity.
-        Toast.makeText(activity.appContext,"Developer Name Copied",Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.t,"Developer Name Copied",Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import kotlin.model.moreapp.MoreAppResponse;
 
-public class MainMoreAppObserver extends io.reactivex.observers.a<MoreAppResponse> {
+public class MainMoreAppObserver extends io.reactivex.observers.DisposableSingleObserver<MoreAppResponse> {
     public final MainActivity activity;
     public MainMoreAppObserver(MainActivity activity) {
         this.activity = activity;
@@ -22,7 +22,7 @@ public class MainMoreAppObserver extends io.reactivex.observers.a<MoreAppRespons
         }
     }
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

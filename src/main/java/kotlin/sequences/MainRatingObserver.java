@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import da.exam.results.R;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import kotlin.model.moreinfo.MoreInfoResponse;
  * Saves the fetched info, then after more than five launches may show a dialog for one of the
  * listed apps that is not installed yet.
  */
-public class MainRatingObserver extends a<MoreInfoResponse> {
+public class MainRatingObserver extends DisposableSingleObserver<MoreInfoResponse> {
     public final MainActivity activity;
 
     public MainRatingObserver(MainActivity activity) {
@@ -40,7 +40,7 @@ public class MainRatingObserver extends a<MoreInfoResponse> {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
@@ -94,13 +94,13 @@ public class MainRatingObserver extends a<MoreInfoResponse> {
             // Only after more than five launches
             if (launch_count > 5) {
 
-                String adUnitIDAds = activity.databaseHelper.getOwnAdsUnitId();
+                String adUnitIDAds = activity.databaseHelper.f();
 
 
                 // An ad unit id of "0" turns the own-app dialog off.
                 if (!adUnitIDAds.equals("0")) {
 
-                    Cursor ownAds = activity.databaseHelper.getOwnAds();
+                    Cursor ownAds = activity.databaseHelper.l();
                     int adsCount = ownAds.getCount();
                     if (adsCount > 0) {
                         ownAds.moveToFirst();
@@ -109,7 +109,7 @@ public class MainRatingObserver extends a<MoreInfoResponse> {
                         // 5) is installed, so the random pick can skip it.
                         for (int i = 0; i < adsCount; i++) {
                             String packageName = ownAds.getString(5);
-                            if (activity.isAppInstalled(packageName)) {
+                            if (activity.isPackageInstalled(packageName)) {
                                 positionToIgnoreAdsList.add(i);
                             }
                             ownAds.moveToNext();

@@ -38,8 +38,8 @@ import java.util.Random;
  */
 public class MoreApplicationActivity extends BaseActivity implements c0.b {
     public RecyclerView recyclerView;
-    public ArrayList<kotlin.model.moreapp.b> items = new ArrayList<>();
-    public androidx.appcompat.widget.i0 database;
+    public ArrayList<kotlin.model.moreapp.MoreApp> items = new ArrayList<>();
+    public androidx.appcompat.widget.AdDatabase database;
 
 
     public LinearLayout ownBannerLayout;
@@ -60,7 +60,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -70,19 +70,19 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
 
 
         LinearLayout background = (LinearLayout) findViewById(R.id.llView);
-        background.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.a())));
+        background.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.more_application));
-        q().x(toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
-        database = androidx.appcompat.widget.i0.A(this);
+        database = androidx.appcompat.widget.AdDatabase.A(this);
         database.B();
         String reward_points = database.z().toString();
         if (reward_points.length()>0)
@@ -103,15 +103,15 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                kotlin.model.moreapp.b moreApp = new kotlin.model.moreapp.b();
-                moreApp.l(cursor.getString(0));
-                moreApp.m(cursor.getString(1));
-                moreApp.p(cursor.getString(2));
-                moreApp.j(cursor.getString(3));
-                moreApp.n(cursor.getString(4));
-                moreApp.o(cursor.getString(5));
-                moreApp.k(cursor.getString(6));
-                moreApp.i(cursor.getString(7));
+                kotlin.model.moreapp.MoreApp moreApp = new kotlin.model.moreapp.MoreApp();
+                moreApp.setAppId(cursor.getString(0));
+                moreApp.setAppIdManual(cursor.getString(1));
+                moreApp.setAppTitle(cursor.getString(2));
+                moreApp.setAppDescription(cursor.getString(3));
+                moreApp.setAppImage(cursor.getString(4));
+                moreApp.setAppLink(cursor.getString(5));
+                moreApp.setAppExtra(cursor.getString(6));
+                moreApp.setAppDemo(cursor.getString(7));
                 items.add(moreApp);
             } while (cursor.moveToNext());
         }
@@ -125,7 +125,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
             if (database.b()) {
                 if (database.b()) {
                     admobContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
-                    admobContainer.post(new k(this));
+                    admobContainer.post(new MoreAppsAdViewLoader(this));
                 }
             } else if (database.g()) {
                 loadFacebookBanner();
@@ -136,7 +136,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -170,7 +170,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                 public void onLoggingImpression(Ad ad) {
                 }
             };
-            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookBanner.buildLoadAdConfig().withAdListener(listener).build_2();
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookBanner.buildLoadAdConfig().withAdListener(listener).build();
             facebookBanner.loadAd(loadAdConfig);
         } else {
             showOwnBanner();

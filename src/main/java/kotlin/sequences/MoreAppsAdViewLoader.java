@@ -17,13 +17,13 @@ public final class MoreAppsAdViewLoader implements Runnable {
     @Override
     public final void run() {
         MoreApplicationActivity activity = this.activity;
-        activity.admobAdView = new AdView(activity);
-        activity.admobAdView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
+        activity.admobBanner = new AdView(activity);
+        activity.admobBanner.setAdUnitId(activity.database.getBannerAdUnitId());
         // The container is cleared first, so running this again leaves one banner, not a stack.
         activity.admobContainer.removeAllViews();
-        activity.admobContainer.addView(activity.admobAdView);
-        activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
-        activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new MoreAppsAdListener(activity));
+        activity.admobContainer.addView(activity.admobBanner);
+        activity.admobBanner.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobBanner.loadAd(AdHelper.getAdRequest(activity));
+        activity.admobBanner.setAdListener(new MoreAppsAdListener(activity));
     }
 }

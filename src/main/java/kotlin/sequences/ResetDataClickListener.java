@@ -21,30 +21,30 @@ public class ResetDataClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing is deleted without a connection, because the replacement has to be downloaded.
-        if (this.activity.isNetworkAvailable()) {
-            if (this.activity.appContext.isDatabaseLoaded()) {
-                if (this.activity.appContext.isDatabaseLoaded()) {
+        if (this.activity.A()) {
+            if (this.activity.t.g()) {
+                if (this.activity.t.g()) {
                     // The reset does not run while moreAppsTask is still running. That task is
                     // cancelled and the update dialog is offered again.
                     if ((this.activity.moreAppsTask != null)
                             && (this.activity.moreAppsTask.getStatus() != AsyncTask.Status.FINISHED)) {
                         this.activity.moreAppsTask.cancel(true);
-                        Toast.makeText(this.activity.appContext,
+                        Toast.makeText(this.activity.t,
                                 "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         MainActivity.showDbUpdateDialog(this.activity);
                     } else {
                         // The helper is closed before its file is deleted. The loaded flag is
                         // cleared before downloadDatabase("UPDATE") starts.
                         this.activity.recyclerView.removeAllViews();
-                        this.activity.databaseHelper.closeDatabase();
+                        this.activity.databaseHelper.q();
                         this.activity.deleteDatabase("database.db");
-                        this.activity.appContext.setDatabaseLoaded(false);
+                        this.activity.t.h(false);
                         this.activity.downloadDatabase("UPDATE");
                     }
                 }
             }
         } else {
-            Toast.makeText(this.activity.appContext,
+            Toast.makeText(this.activity.t,
                     "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
             this.activity.showNoInternetDialog();
         }

@@ -1,18 +1,18 @@
 package kotlin.sequences;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.tasks.r;
+import com.google.android.play.core.tasks.Task;
 
-public final class ReviewTaskListener implements com.google.android.play.core.tasks.a {
+public final class ReviewTaskListener implements com.google.android.play.core.tasks.OnCompleteListener {
     public final MainActivity activity;
     public ReviewTaskListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final void a(r task) {
+    public final void onComplete(Task task) {
         // Stores the result only when this check passes; otherwise reviewInfo is left as it was.
-        if (task.c()) {
-            activity.reviewInfo = (ReviewInfo) task.b();
+        if (task.isSuccessful()) {
+            activity.reviewInfo = (ReviewInfo) task.getResult();
         }
     }
 }

@@ -1,10 +1,10 @@
 package kotlin.sequences;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.tasks.a;
-import com.google.android.play.core.tasks.r;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
-public final class ReviewTaskListener2 implements a {
+public final class ReviewTaskListener2 implements OnCompleteListener {
     public final MainActivity2 activity;
 
     public ReviewTaskListener2(MainActivity2 activity) {
@@ -12,10 +12,10 @@ public final class ReviewTaskListener2 implements a {
     }
 
     @Override
-    public final void a(r task) {
-        // reviewInfo is assigned only when task.c() is true; otherwise it keeps its earlier value.
-        if (task.c()) {
-            this.activity.reviewInfo = (ReviewInfo) task.b();
+    public final void onComplete(Task task) {
+        // reviewInfo is assigned only when task.isSuccessful() is true; otherwise it keeps its earlier value.
+        if (task.isSuccessful()) {
+            this.activity.reviewInfo = (ReviewInfo) task.getResult();
         }
     }
 }

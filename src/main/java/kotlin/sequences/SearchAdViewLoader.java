@@ -16,13 +16,13 @@ public final class SearchAdViewLoader implements Runnable {
     @Override
     public final void run() {
         SearchAllActivity activity = this.activity;
-        activity.admobAdView = new AdView(activity);
-        activity.admobAdView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
+        activity.admobBanner = new AdView(activity);
+        activity.admobBanner.setAdUnitId(activity.database.getBannerAdUnitId());
         // The container is cleared first, so running this again leaves one banner, not a stack.
         activity.admobContainer.removeAllViews();
-        activity.admobContainer.addView(activity.admobAdView);
-        activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
-        activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new SearchAdListener(activity));
+        activity.admobContainer.addView(activity.admobBanner);
+        activity.admobBanner.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobBanner.loadAd(AdHelper.getAdRequest(activity));
+        activity.admobBanner.setAdListener(new SearchAdListener(activity));
     }
 }

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.widget.FavoriteDbHelper;
 import androidx.lifecycle.p0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,8 +56,8 @@ import java.util.Random;
  * ContentDisplayActivity.
  */
 public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, p0.b, p0.a {
-    public androidx.appcompat.widget.i0 database;
-    public o0 settings;
+    public androidx.appcompat.widget.AdDatabase database;
+    public FavoriteDbHelper settings;
     public RecyclerView recyclerView;
     public p0 adapter;
 
@@ -65,6 +65,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     public String SearchQuery;
     public int maxReportChild = 0;
     public boolean isListExpanded = false;
+    public int clickCount = 0;
 
     public Button btnToggleList;
     public SearchView searchView;
@@ -90,7 +91,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -99,14 +100,14 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         setContentView(R.layout.activity_search_all);
 
         LinearLayout background = (LinearLayout) findViewById(R.id.llView);
-        background.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.a())));
+        background.setBackgroundColor(getResources().getColor(Integer.parseInt(t.a())));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Search Details");
-        q().x(toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -114,13 +115,13 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         recyclerView.setLayoutManager(layoutManager);
 
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        if (animator instanceof androidx.recyclerview.widget.k) {
-            ((androidx.recyclerview.widget.k) animator).g = false;
+        if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        database = androidx.appcompat.widget.i0.A(this);
+        database = androidx.appcompat.widget.AdDatabase.A(this);
         database.B();
 
-        settings = o0.d(this);
+        settings = FavoriteDbHelper.d(this);
         settings.e();
 
         String reward_points = database.z().toString();
@@ -132,15 +133,15 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
 
         AudienceNetworkAds.initialize(SearchAllActivity.this);
 
-        if (kotlin.sequences.t.g()) {
+        if (t.g()) {
             SearchTask tOL = new SearchTask();
             // The empty parameter marks a plain load, so onPostExecute leaves the groups as the
             // adapter creates them.
             tOL.execute(new String[]{""});
         }
         this.btnToggleList = (Button) findViewById(R.id.toggleList);
-        this.btnToggleList.setBackgroundColor(getResources().getColor(Integer.parseInt(kotlin.sequences.t.f())));
-        this.btnToggleList.setOnClickListener(new m(this));
+        this.btnToggleList.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
+        this.btnToggleList.setOnClickListener(new SearchAllClickListener(this));
 
         // The interstitial setup follows the same b()-then-g() order as the banners below.
         // IronSource is initialised here only on the g() branch.
@@ -151,7 +152,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             IronSource.init(this, database.u());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new m2(this));
+            IronSource.setInterstitialListener(new SearchAllInterstitialListener(this));
         }
 
         // Banner sources are tried in a fixed order, and only while A() holds: AdMob when b() is
@@ -160,7 +161,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             if (database.b()) {
                 if (database.b()) {
                     admobContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
-                    admobContainer.post(new l(this));
+                    admobContainer.post(new SearchAdViewLoader(this));
                 }
             } else if (database.g()) {
                 loadFacebookBanner();
@@ -172,7 +173,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -209,8 +210,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             isListExpanded = false;
             this.btnToggleList.setText(getResources().getString(R.string.expand_list));
             while (i < groups.size()) {
-                if (adapter.a(groups.get(i))) {
-                    adapter.g(groups.get(i));
+                if (adapter.isGroupExpanded(groups.get(i))) {
+                    adapter.toggleGroup(groups.get(i));
                 }
                 i++;
             }
@@ -219,8 +220,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         isListExpanded = true;
         this.btnToggleList.setText(getResources().getString(R.string.collapse_list));
         while (i < groups.size()) {
-            if (!adapter.a(groups.get(i))) {
-                adapter.g(groups.get(i));
+            if (!adapter.isGroupExpanded(groups.get(i))) {
+                adapter.toggleGroup(groups.get(i));
             }
             i++;
         }
@@ -375,7 +376,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                     IronSourceBannerLayout mIronSourceBanner = IronSource.createBanner(SearchAllActivity.this, ISBannerSize.BANNER);
                     adContainer3.addView(mIronSourceBanner, 0, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    mIronSourceBanner.setBannerListener(new n2(SearchAllActivity.this));
+                    mIronSourceBanner.setBannerListener(new SearchAllBannerListener(SearchAllActivity.this));
                     IronSource.loadBanner(mIronSourceBanner, "DefaultBanner");
                 }
 
@@ -392,7 +393,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 public void onLoggingImpression(Ad ad) {
                 }
             };
-            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookBanner.buildLoadAdConfig().withAdListener(listener).build_2();
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookBanner.buildLoadAdConfig().withAdListener(listener).build();
             facebookBanner.loadAd(loadAdConfig);
         } else {
             showOwnBanner();

@@ -59,8 +59,8 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
     public ArrayList<Object> displayItems = new ArrayList();
     public String filterData = "";
     public androidx.lifecycle.q0 adapter;
-    public androidx.appcompat.widget.i0 databaseHelper;
-    public androidx.appcompat.widget.o0 favoritesHelper;
+    public androidx.appcompat.widget.AdDatabase databaseHelper;
+    public androidx.appcompat.widget.FavoriteDbHelper favoritesHelper;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
 
@@ -80,6 +80,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
      * positions run past offset + pageSize once ads are in.
      */
     public int resultCount = 0;
+    public int L = 0;
 
     // Native Ads
     public List<NativeAd> admobNativeAds = new ArrayList<NativeAd>();
@@ -112,16 +113,16 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
         Toolbar toolbar = (Toolbar) findViewById(da.exam.results.R.id.toolbar);
         toolbar.setTitle(getResources().getString(da.exam.results.R.string.search_all));
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        databaseHelper = androidx.appcompat.widget.i0.A(this);
+        databaseHelper = androidx.appcompat.widget.AdDatabase.A(this);
         databaseHelper.B();
-        favoritesHelper = androidx.appcompat.widget.o0.d(this);
+        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
         favoritesHelper.e();
         if (databaseHelper.z().length() > 0) {
             Integer.parseInt(databaseHelper.z().toString());
@@ -136,7 +137,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
         progressBar = (ProgressBar) findViewById(da.exam.results.R.id.progress);
 
         recyclerView = (RecyclerView) findViewById(da.exam.results.R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // The first page is loaded with mode "" (not "SEARCH"), so fresh native ads are requested
         // once the rows arrive.
@@ -145,10 +146,10 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
         }
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int i) {
-                int visibleItemCount = BaseActivity.getLastVisiblePosition(view);
+                int visibleItemCount = BaseActivity.F(view);
                 // This is the list position of the last loaded row, ads included. For example,
                 // offset 0, pageSize 50 and adCount 10 give 59. It is only checked on scroll state
                 // changes and must match exactly.
@@ -167,7 +168,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             }
         });
 
-        facebookAdId = this.databaseHelper.x();
+        z = this.databaseHelper.x();
         // If both networks are enabled, FB wins for native ad rows, while AdMob wins for
         // initialisation and the banner below.
         if (databaseHelper.g()) {
@@ -178,24 +179,24 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
         boolean admob =databaseHelper.b();
         if(admob) {
-            initAdmobAds(databaseHelper.s());
+            B(databaseHelper.s());
         } else if(databaseHelper.g()) {
-            initFacebookAds(databaseHelper.x());
+            C(databaseHelper.x());
             // IronSource is only set up on the FB path. The FB banner's error handler also falls
             // back to an IronSource banner.
             IronSource.init(this,databaseHelper.u());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new o2(this));
+            IronSource.setInterstitialListener(new SearchAllInterstitialListener2(this));
         }
 
-        if (shouldShowAds()) {
+        if (A()) {
             if(databaseHelper.b()) {
                 if (databaseHelper.b()) {
                     admobBannerContainer = (FrameLayout) findViewById(da.exam.results.R.id.admob_banner_view_container);
                     // The work is posted to the container's message queue, so it runs after the
                     // current pass instead of inside onCreate.
-                    admobBannerContainer.post(new n(this));
+                    admobBannerContainer.post(new SearchAllAdLoader(this));
                 }
             } else if (databaseHelper.g()) {
                 loadFacebookBanner();
@@ -249,7 +250,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
         public void onPreExecute() {
             super.onPreExecute();
-            showLoading();
+            D();
             if(filterData.equals("")){
                 pageSize = 50;
             } else {
@@ -270,7 +271,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                     }
 
                 } else {
-                    if (shouldShowAds()) {
+                    if (A()) {
                         if (adType.equals("FB")) {
                             // One ad is requested per four rows, limited to 1..10. For example, 50
                             // rows give 12, capped to 10, and 3 rows give 0, raised to 1.
@@ -309,9 +310,9 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                 recyclerView.setAdapter(adapter);
 
             } else {
-                Toast.makeText(SearchAllActivity2.this.context, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(SearchAllActivity2.this.t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
-            hideLoading();
+            x();
         }
     }
 
@@ -365,7 +366,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             if (adType.equals("FB")) {
                 if (nativeAdsManager != null) {
                     if(nativeAdsManager.isLoaded()){
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (facebookNativeAds.size() > 0) {
                             // With four or fewer pending rows, a single ad goes at the end instead
                             // of in the every-fifth-position pattern.
@@ -393,7 +394,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             } else if (adType.equals("ADMOB")) {
                 if (admobLoader != null) {
                     if(!admobLoader.isLoading()){
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (admobNativeAds.size() > 0) {
                             // The AdMob path uses a strict "<" here and in the loop. Unlike the FB
                             // path, it never adds an ad at the very end of an exact multiple.
@@ -426,7 +427,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
     // Insert Facebook Ads after every fourth item
     public static void insertFbAds(SearchAllActivity2 activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.facebookNativeAds.size() > 0) {
             if (activity.displayItems.size() <= 4) {
                 activity.displayItems.add(activity.displayItems.size(), activity.facebookNativeAds.get(0));
@@ -465,7 +466,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
     }
 
     public static void insertAdmobAds(SearchAllActivity2 activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.admobNativeAds.size() > 0) {
             // With fewer than four rows, one ad is appended. Otherwise ads go at 4, 9, 14 and so
             // on, with "<", so the last slot is never at the end.
@@ -517,7 +518,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                     IronSourceBannerLayout ironSourceBannerLayout = IronSource.createBanner(SearchAllActivity2.this,ISBannerSize.BANNER);
                     iso.addView(ironSourceBannerLayout,0, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 
-                    ironSourceBannerLayout.setBannerListener(new p2(SearchAllActivity2.this));
+                    ironSourceBannerLayout.setBannerListener(new SearchAllBannerListener2(SearchAllActivity2.this));
                     IronSource.loadBanner(ironSourceBannerLayout,"DefaultBanner");
 
                 }
@@ -550,7 +551,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
      * app is installed, or the list is empty, nothing is shown.
      */
     public final void showOwnBanner() {
-        if(shouldShowAds()) {
+        if(A()) {
 
             if (!databaseHelper.f().equals("0")) {
                 Cursor c = databaseHelper.l();
@@ -672,7 +673,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -732,7 +733,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

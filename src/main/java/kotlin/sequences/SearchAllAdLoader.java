@@ -17,12 +17,12 @@ public final class SearchAllAdLoader implements Runnable {
     public final void run() {
         SearchAllActivity2 activity = this.activity;
         activity.admobAdView = new AdView(activity);
-        activity.admobAdView.setAdUnitId(activity.dbHelper.getBannerAdUnitId());
+        activity.admobAdView.setAdUnitId(activity.databaseHelper.getBannerAdUnitId());
         // Clearing first keeps a single banner in the container if this runs more than once.
         activity.admobBannerContainer.removeAllViews();
         activity.admobBannerContainer.addView(activity.admobAdView);
         activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
         activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new SearchAllAdListener(activity));
+        activity.admobAdView.setAdListener(new v2(activity));
     }
 }

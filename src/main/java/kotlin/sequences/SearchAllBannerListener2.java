@@ -21,7 +21,7 @@ public class SearchAllBannerListener2 implements BannerListener {
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         // A failed load hands the slot to the activity's fallback banner.
-        activity.loadFallbackBanner();
+        activity.showOwnBanner();
     }
 
     @Override

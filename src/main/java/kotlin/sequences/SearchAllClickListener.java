@@ -12,6 +12,6 @@ public final class SearchAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Every click goes to handleClick; the clicked view is not checked.
-        this.activity.handleClick();
+        this.activity.toggleGroups();
     }
 }

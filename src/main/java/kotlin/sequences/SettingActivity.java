@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity
     public TextView contentFontSizeText;
     public View contentThumbView;
 
-    public androidx.appcompat.widget.i0 settingsHelper;
+    public androidx.appcompat.widget.AdDatabase settingsHelper;
 
     /**
      * Inner class so onPostExecute can reach this activity's views.
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity
 
             // Removing the keys clears the stored values; the fields below set the same session's
             // values so the screen reflects the reset without a restart.
-            app.getSharedPreferences(MyApplication.PrefKey.PREF.name(), MODE_PRIVATE).edit()
+            t.getSharedPreferences(MyApplication.PrefKey.PREF.name(), MODE_PRIVATE).edit()
                     .remove(MyApplication.PrefKey.APP_THEME.name())
                     .remove(MyApplication.PrefKey.THEME_PRIMARY_COLOR.name())
                     .remove(MyApplication.PrefKey.ITEM_VIEW_TYPE.name())
@@ -83,13 +83,13 @@ public class SettingActivity extends BaseActivity
                     .apply();
             // Colors and theme are kept as resource ids in string form; the refresh methods parse
             // them with Integer.parseInt, so these must stay numeric.
-            app.appTheme = String.valueOf(R.style.AppTheme_Green);
-            app.themePrimaryColor = String.valueOf(R.color.colorPrimaryGreen);
-            app.itemViewType = "LIST";
-            app.bgColor = String.valueOf(R.color.colorPrimaryIndigo);
-            app.textColor = String.valueOf(R.color.white);
-            app.fontSize = 16;
-            app.contentFontSize = 16;
+            t.appTheme = String.valueOf(R.style.AppTheme_Green);
+            t.themePrimaryColor = String.valueOf(R.color.colorPrimaryGreen);
+            t.itemViewType = "LIST";
+            t.bgColor = String.valueOf(R.color.colorPrimaryIndigo);
+            t.textColor = String.valueOf(R.color.white);
+            t.fontSize = 16;
+            t.contentFontSize = 16;
 
             return true;
         }
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity
         @SuppressLint("SetTextI18n")
         public void onPostExecute(Boolean aBoolean) {
 
-            Toast.makeText(app, "Settings Reset Successful", Toast.LENGTH_SHORT).show();
+            Toast.makeText(t, "Settings Reset Successful", Toast.LENGTH_SHORT).show();
 
             refreshThemeButton();
             refreshBgColorButton();
@@ -106,15 +106,15 @@ public class SettingActivity extends BaseActivity
 
             // Setting the progress fires the listener attached in onCreate only when the value
             // changes, and that redraws the thumb.
-            fontSizeSeekBar.setProgress(app.getFontSize() - 10);
-            fontSizeText.setText(app.getFontSize() + "");
+            fontSizeSeekBar.setProgress(t.c() - 10);
+            fontSizeText.setText(t.c() + "");
 
-            contentSizeSeekBar.setProgress(app.getContentFontSize() - 10);
-            contentFontSizeText.setText(app.getContentFontSize() + "");
+            contentSizeSeekBar.setProgress(t.b() - 10);
+            contentFontSizeText.setText(t.b() + "");
 
             // The radio listener is attached by now, so changing the check here calls
             // setItemViewType again and can show the "List" toast.
-            if (app.getItemViewType().equals("LIST")) {
+            if (t.d().equals("LIST")) {
                 listTypeButton.setChecked(true);
             }
             else {
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
         drawable.setBounds(50, 50, 50, 50);
         drawable.getPaint().setStyle(Paint.Style.FILL);
-        drawable.getPaint().setColor(getResources().getColor(Integer.parseInt(app.getBgColor())));
+        drawable.getPaint().setColor(getResources().getColor(Integer.parseInt(t.a())));
         bgColorButton.setBackground(drawable);
     }
 
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity
         drawable.setBounds(50, 50, 50, 50);
         drawable.getPaint().setStyle(Paint.Style.FILL);
         drawable.getPaint().setStrokeWidth(1);
-        drawable.getPaint().setColor(getResources().getColor(Integer.parseInt(app.getTextColor())));
+        drawable.getPaint().setColor(getResources().getColor(Integer.parseInt(t.e())));
         textColorButton.setBackground(drawable);
     }
 
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
         drawable.setBounds(50, 50, 50, 50);
         drawable.getPaint().setStyle(Paint.Style.FILL);
-        drawable.getPaint().setColor(getResources().getColor(Integer.parseInt(app.getThemePrimaryColor())));
+        drawable.getPaint().setColor(getResources().getColor(Integer.parseInt(t.f())));
         themeButton.setBackground(drawable);
     }
 
@@ -240,15 +240,15 @@ public class SettingActivity extends BaseActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.setting));
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
+        if (getSupportActionBar() != null) {
 
-            r().m(true);
-            r().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        settingsHelper = androidx.appcompat.widget.i0.A(this);
+        settingsHelper = androidx.appcompat.widget.AdDatabase.A(this);
         settingsHelper.B();
 
         if (settingsHelper.z().length() > 0) {
@@ -306,18 +306,18 @@ public class SettingActivity extends BaseActivity
         refreshTextColorButton();
 
         // Subtract the same offset of 10 that the listeners add back.
-        fontSizeSeekBar.setProgress(app.getFontSize() - 10);
-        fontSizeSeekBar.setThumb(createThumbDrawable(fontThumbView, app.getFontSize() ));
-        fontSizeText.setText(app.getFontSize() + "");
+        fontSizeSeekBar.setProgress(t.c() - 10);
+        fontSizeSeekBar.setThumb(createThumbDrawable(fontThumbView, t.c() ));
+        fontSizeText.setText(t.c() + "");
 
-        contentSizeSeekBar.setProgress(app.getContentFontSize() - 10);
-        contentSizeSeekBar.setThumb(createThumbDrawable(contentThumbView, app.getContentFontSize() ));
-        contentFontSizeText.setText(app.getContentFontSize() + "");
+        contentSizeSeekBar.setProgress(t.b() - 10);
+        contentSizeSeekBar.setThumb(createThumbDrawable(contentThumbView, t.b() ));
+        contentFontSizeText.setText(t.b() + "");
 
         // Only the exact string "LIST" selects list; any other stored value shows grid. The check
         // is set before the listener is attached, so it does not write the value back or show a
         // toast.
-        if (app.getItemViewType().equals("LIST")) {
+        if (t.d().equals("LIST")) {
             listTypeButton.setChecked(true);
         }
         else {
@@ -346,8 +346,8 @@ public class SettingActivity extends BaseActivity
             public void onStopTrackingTouch(SeekBar seekBar) {
 
                 // Keep the in-memory value and the stored preference in step.
-                int fontSize = app.fontSize = seekBar.getProgress() + 10;
-                SharedPreferences.Editor editor = app.preferences.edit();
+                int fontSize = t.fontSize = seekBar.getProgress() + 10;
+                SharedPreferences.Editor editor = t.preferences.edit();
                 editor.putInt(MyApplication.PrefKey.FONT_SIZE.name(), fontSize);
                 editor.apply();
             }
@@ -371,8 +371,8 @@ public class SettingActivity extends BaseActivity
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                int contentFontSize = app.contentFontSize = seekBar.getProgress() + 10;
-                SharedPreferences.Editor editor = app.preferences.edit();
+                int contentFontSize = t.contentFontSize = seekBar.getProgress() + 10;
+                SharedPreferences.Editor editor = t.preferences.edit();
                 editor.putInt(MyApplication.PrefKey.CONTENT_FONT_SIZE.name(), contentFontSize);
                 editor.apply();
             }
@@ -384,13 +384,13 @@ public class SettingActivity extends BaseActivity
                 switch (checkedId) {
 
                     case R.id.typeList:
-                        Toast.makeText(app, "List", Toast.LENGTH_SHORT).show();
-                        app.setItemViewType("LIST");
+                        Toast.makeText(t, "List", Toast.LENGTH_SHORT).show();
+                        t.i("LIST");
                         break;
 
                     // Any id other than the list button is treated as grid.
                     default:
-                        app.setItemViewType("GRID");
+                        t.i("GRID");
 
                 }
             }
@@ -401,7 +401,7 @@ public class SettingActivity extends BaseActivity
      * The toolbar's up action takes the same path as the back key.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

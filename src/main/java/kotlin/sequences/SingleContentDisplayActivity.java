@@ -55,8 +55,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
      */
     public String mainTitle = "", finalId = "", activityName = "";
 
-    public androidx.appcompat.widget.i0 dbHelper;
-    public androidx.appcompat.widget.o0 favoriteHelper;
+    public androidx.appcompat.widget.AdDatabase dbHelper;
+    public androidx.appcompat.widget.FavoriteDbHelper favoriteHelper;
     public WebView contentWebView;
     public TextView countText, totalCountText;
     public ImageView previousButton, nextButton, favoriteButton, copyButton, shareButton, moreAppsButton;
@@ -161,17 +161,17 @@ public class SingleContentDisplayActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
 
         if (activityName.equals("SEARCH_ALL") || activityName.equals("FAVORITE"))
-            w(toolbar);
+            setSupportActionBar(toolbar);
         else
-            w(toolbar);
+            setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        dbHelper = androidx.appcompat.widget.i0.A(this);
+        dbHelper = androidx.appcompat.widget.AdDatabase.A(this);
         dbHelper.B();
-        favoriteHelper = androidx.appcompat.widget.o0.d(this);
+        favoriteHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
         favoriteHelper.e();
 
         if (dbHelper.z().length() > 0)
@@ -243,7 +243,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 IronSource.init(this, dbHelper.u());
                 IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
                 IronSource.loadInterstitial();
-                IronSource.setInterstitialListener(new f3(this));
+                IronSource.setInterstitialListener(new SingleContentInterstitialListener(this));
                 break;
         }
 
@@ -256,7 +256,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
                         // Posting runs o on the UI thread after the current layout pass, once the
                         // container has been attached.
-                        admobBannerContainer.post(new o(this));
+                        admobBannerContainer.post(new SingleContentAdLoader(this));
                     }
                     break;
 
@@ -345,7 +345,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 if (clickCount == dbHelper.a() + 3) {
                     clickCount = 0;
 
-                    if (showInterstitialIfReady() && currentIndex != contentItems.size() - 1) {
+                    if (!showInterstitialIfReady() && currentIndex != contentItems.size() - 1) {
                         currentIndex += 1;
                         showCurrentContent();
                     }
@@ -437,11 +437,11 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -458,7 +458,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 int size = moreData.getCount();
                 if (size > 0) {
                     // indexes of promoted apps that are already installed
-                    ArrayList<Integer> existingIndexes = com.android.tools.r8.a.S(moreData);
+                    moreData.moveToFirst();
+                    ArrayList<Integer> existingIndexes = new ArrayList<>();
                     for (int bannerIndex = 0; bannerIndex < size; ++bannerIndex) {
                         String packageName = moreData.getString(5);
                         PackageManager packageManager = getPackageManager();

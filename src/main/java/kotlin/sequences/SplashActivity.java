@@ -26,9 +26,9 @@ import da.exam.results.R;
  */
 public class SplashActivity extends BaseActivity {
 
-    public androidx.appcompat.widget.i0 dbHelper;
-    public kotlin.model.b apiService;
-    public io.reactivex.disposables.a disposables;
+    public androidx.appcompat.widget.AdDatabase dbHelper;
+    public kotlin.model.ApiService apiService;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,41 +81,41 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        // Created in both branches, so onDestroy can always call b() on it.
-        disposables = new io.reactivex.disposables.a();
+        // Created in both branches, so onDestroy can always call dispose() on it.
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         File databaseFile = getDatabasePath("database.db");
         // The requests run only when t.g() is true and the database file exists. Otherwise
         // t.h(false) is called and a fixed name is shown.
         if (t.g() && databaseFile.exists()) {
             getApplicationContext();
-            apiService = kotlin.model.a.a().b(kotlin.model.b.class);
-            dbHelper = androidx.appcompat.widget.i0.A(this);
+            apiService = kotlin.model.ApiClient.getRetrofit().create(kotlin.model.ApiService.class);
+            dbHelper = androidx.appcompat.widget.AdDatabase.A(this);
             dbHelper.B();
 
             developerName.setText(dbHelper.e());
 
-            h3 moreInfoObserver = new h3(this);
-            apiService.a(y)
-                    .d(io.reactivex.schedulers.a.a_4)
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .b(moreInfoObserver);
+            SplashMoreInfoObserver moreInfoObserver = new SplashMoreInfoObserver(this);
+            apiService.getMoreInfo(y)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(moreInfoObserver);
             // Each observer is added to disposables, so onDestroy cancels any request still
             // pending.
-            disposables.c(moreInfoObserver);
+            disposables.add(moreInfoObserver);
 
-            j3 adUnitObserver = new j3(this);
-            apiService.d(y)
-                    .d(io.reactivex.schedulers.a.a_4)
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .b(adUnitObserver);
-            disposables.c(adUnitObserver);
+            SplashAdUnitObserver adUnitObserver = new SplashAdUnitObserver(this);
+            apiService.getAdUnit(y)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(adUnitObserver);
+            disposables.add(adUnitObserver);
 
-            i3 updateMenuObserver = new i3(this);
-            apiService.b(y)
-                    .d(io.reactivex.schedulers.a.a_4)
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .b(updateMenuObserver);
-            disposables.c(updateMenuObserver);
+            SplashUpdateMenuObserver updateMenuObserver = new SplashUpdateMenuObserver(this);
+            apiService.getUpdateMenu(y)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(updateMenuObserver);
+            disposables.add(updateMenuObserver);
         } else {
             t.h(false);
             developerName.setText("Example Studio");
@@ -137,6 +137,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 }

@@ -1,11 +1,11 @@
 package kotlin.sequences;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import kotlin.model.adunit.AdUnit;
 import kotlin.model.adunit.AdUnitResponse;
 
-public class SplashAdUnitObserver extends a<AdUnitResponse> {
+public class SplashAdUnitObserver extends DisposableSingleObserver<AdUnitResponse> {
     public final SplashActivity activity;
 
     public SplashAdUnitObserver(SplashActivity activity) {
@@ -13,7 +13,7 @@ public class SplashAdUnitObserver extends a<AdUnitResponse> {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

@@ -1,11 +1,11 @@
 package kotlin.sequences;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import kotlin.model.moreinfo.MoreInfo;
 import kotlin.model.moreinfo.MoreInfoResponse;
 
-public class SplashMoreInfoObserver extends a<MoreInfoResponse> {
+public class SplashMoreInfoObserver extends DisposableSingleObserver<MoreInfoResponse> {
     public final SplashActivity activity;
 
     public SplashMoreInfoObserver(SplashActivity activity) {
@@ -13,7 +13,7 @@ public class SplashMoreInfoObserver extends a<MoreInfoResponse> {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

@@ -1,19 +1,19 @@
 package kotlin.sequences;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import kotlin.model.updatemenu.UpdateMenuResponse;
 
 /**
  * Both the result and any error are ignored; the activity argument is not kept.
  */
-public class SplashUpdateMenuObserver extends a<UpdateMenuResponse> {
+public class SplashUpdateMenuObserver extends DisposableSingleObserver<UpdateMenuResponse> {
     public SplashUpdateMenuObserver(SplashActivity activity) {
 
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

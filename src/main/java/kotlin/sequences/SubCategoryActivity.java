@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.AdDatabase;
 import androidx.lifecycle.s0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,10 +72,11 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
     public AdLoader admobLoader;
     public s0 adapter;
     public RecyclerView recyclerView;
-    public i0 database;
+    public AdDatabase database;
     public CountDownTimer searchTimer;
-    public ArrayList<kotlin.model.moreapp.b> moreApps = new ArrayList<>();
+    public ArrayList<kotlin.model.moreapp.MoreApp> moreApps = new ArrayList<>();
     public int offset = 0;
+    public int clickCount = 0;
     public String admobUnitId, facebookPlacementId;
     public com.google.android.gms.ads.AdView admobBannerView;
     public AdView facebookBannerView;
@@ -91,7 +92,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
     public static void insertFacebookAds(SubCategoryActivity subCategoryActivity) {
         int i;
-        subCategoryActivity.recyclerView.p0();
+        subCategoryActivity.recyclerView.stopScroll();
 
         // Does nothing until at least one Facebook native ad has loaded; with no ads the list is
         // left unchanged.
@@ -118,7 +119,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
     public static void insertAdmobAds(SubCategoryActivity subCategoryActivity) {
         int i;
-        subCategoryActivity.recyclerView.p0();
+        subCategoryActivity.recyclerView.stopScroll();
 
         if (subCategoryActivity.admobNativeAds.size() > 0) {
             // Unlike the Facebook path, exactly four rows take the loop branch, and since 4 < 4 is
@@ -314,7 +315,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                     final IronSourceBannerLayout ironSourceBanner = IronSource.createBanner(SubCategoryActivity.this, ISBannerSize.BANNER);
                     // Added at index 0 with full width so it sits first in the container.
                     ironsource_container.addView(ironSourceBanner, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    ironSourceBanner.setBannerListener(new m3(SubCategoryActivity.this));
+                    ironSourceBanner.setBannerListener(new SubCategoryBannerListener(SubCategoryActivity.this));
                     IronSource.loadBanner(ironSourceBanner, "DefaultBanner");
 
                 }
@@ -358,7 +359,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -366,7 +367,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
 
-        database = i0.A(this);
+        database = AdDatabase.A(this);
         database.B();
 
         if (database.z().length() > 0)
@@ -391,17 +392,17 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(mainTitle);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // The list is fed only by DataLoadTask, started here when the check passes and again after
         // searches.
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         if (t.g()) {
             new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -424,7 +425,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                 IronSource.init(this, database.u());
                 IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
                 IronSource.loadInterstitial();
-                IronSource.setInterstitialListener(new l3(SubCategoryActivity.this));
+                IronSource.setInterstitialListener(new SubCategoryInterstitialListener(SubCategoryActivity.this));
 
 
         }
@@ -434,7 +435,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                 if (database.b()) {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
                     // View.post runs this on the UI thread once the container is attached.
-                    admobBannerContainer.post(new p(SubCategoryActivity.this));
+                    admobBannerContainer.post(new SubCategoryAdLoader(SubCategoryActivity.this));
                 }
 
             } else if (database.g()) {
@@ -525,7 +526,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -630,15 +631,15 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
                     cur.moveToFirst();
                     do {
-                        kotlin.model.moreapp.b m = new kotlin.model.moreapp.b();
-                        m.l(cur.getString(0));
-                        m.m(cur.getString(1));
-                        m.p(cur.getString(2));
-                        m.j(cur.getString(3));
-                        m.n(cur.getString(4));
-                        m.o(cur.getString(5));
-                        m.k(cur.getString(6));
-                        m.i(cur.getString(7));
+                        kotlin.model.moreapp.MoreApp m = new kotlin.model.moreapp.MoreApp();
+                        m.setAppId(cur.getString(0));
+                        m.setAppIdManual(cur.getString(1));
+                        m.setAppTitle(cur.getString(2));
+                        m.setAppDescription(cur.getString(3));
+                        m.setAppImage(cur.getString(4));
+                        m.setAppLink(cur.getString(5));
+                        m.setAppExtra(cur.getString(6));
+                        m.setAppDemo(cur.getString(7));
 
                         moreApps.add(m);
                     } while (cur.moveToNext());

@@ -16,14 +16,14 @@ public class SubCategoryAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // The container is shown only after an ad has loaded.
-        activity.admobContainer.setVisibility(View.VISIBLE);
+        activity.admobBannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
         // On AdMob failure the container is hidden and the Facebook banner is loaded instead.
-        activity.admobContainer.setVisibility(View.GONE);
-        activity.loadFacebookBanner();
+        activity.admobBannerContainer.setVisibility(View.GONE);
+        activity.showFacebookBanner();
     }
 }

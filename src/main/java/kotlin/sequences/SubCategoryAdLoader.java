@@ -16,13 +16,13 @@ public final class SubCategoryAdLoader implements Runnable {
     @Override
     public final void run() {
         SubCategoryActivity activity = this.activity;
-        activity.admobAdView = new AdView(activity);
-        activity.admobAdView.setAdUnitId(activity.dbHelper.getBannerAdUnitId());
+        activity.admobBannerView = new AdView(activity);
+        activity.admobBannerView.setAdUnitId(activity.database.getBannerAdUnitId());
         // Clearing first keeps a single banner in the container if this runs more than once.
         activity.admobBannerContainer.removeAllViews();
-        activity.admobBannerContainer.addView(activity.admobAdView);
-        activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
-        activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new SubCategoryAdListener(activity));
+        activity.admobBannerContainer.addView(activity.admobBannerView);
+        activity.admobBannerView.setAdSize(AdHelper.getAdSize(activity));
+        activity.admobBannerView.loadAd(AdHelper.getAdRequest(activity));
+        activity.admobBannerView.setAdListener(new SubCategoryAdListener(activity));
     }
 }

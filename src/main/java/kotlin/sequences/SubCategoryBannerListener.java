@@ -22,7 +22,7 @@ public class SubCategoryBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         // A failed load hands the slot to the activity's fallback banner.
-        activity.loadFallbackBanner();
+        activity.showOwnBanner();
     }
 
     @Override

@@ -15,19 +15,19 @@ public class TextColorPickListener implements com.android.dialog.ColorPickerDial
 
         // Colors are stored as decimal strings, so the pick is compared as a string with the
         // stored background; an equal color is refused.
-        if(!String.valueOf(color).equals(activity.app.getBackgroundColor())) {
+        if(!String.valueOf(color).equals(activity.t.a())) {
 
-            activity.app.textColor = String.valueOf(color);
-            SharedPreferences.Editor editor = activity.app.preferences.edit();
+            activity.t.textColor = String.valueOf(color);
+            SharedPreferences.Editor editor = activity.t.preferences.edit();
             // Stored under the TEXT_COLOR enum name; apply writes in the background.
-            editor.putString(MyApplication.PrefKey.TEXT_COLOR.name(), activity.app.textColor);
+            editor.putString(MyApplication.PrefKey.TEXT_COLOR.name(), activity.t.textColor);
             editor.apply();
-            activity.updateTextColor();
+            activity.refreshTextColorButton();
         }
         else{
 
 
-            Toast.makeText(activity.app, "Text color and background color can not be same.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.t, "Text color and background color can not be same.", Toast.LENGTH_SHORT).show();
         }
     }
 }

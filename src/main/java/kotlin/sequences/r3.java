@@ -13,10 +13,10 @@ public class r3 implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd)
     {
-        a.L.add(nativeAd);
-        if (!a.M.isLoading())
+        a.admobNativeAds.add(nativeAd);
+        if (!a.admobLoader.isLoading())
         {
-            SubCategoryActivity.J(a);
+            SubCategoryActivity.insertAdmobAds(a);
         }
     }
 }

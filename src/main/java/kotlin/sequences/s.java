@@ -17,7 +17,7 @@ public class s implements BannerListener {
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError error) {
-        a.G();
+        a.showOwnBanner();
     }
 
     @Override

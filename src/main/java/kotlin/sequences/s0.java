@@ -13,10 +13,10 @@ public class s0 implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd)
     {
-        a.V.add(nativeAd);
-        if (!a.W.isLoading()) {
-            MainActivity.P(a);
-            a.y0 = "1";
+        a.admobNativeAds.add(nativeAd);
+        if (!a.adLoader.isLoading()) {
+            MainActivity.addAdmobAdsToList(a);
+            a.exitAdFlag = "1";
         }
     }
 }

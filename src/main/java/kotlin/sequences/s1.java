@@ -15,23 +15,23 @@ public class s1 implements NativeAdsManager.Listener
     @Override
     public void onAdsLoaded()
     {
-        int count = a.f0.getUniqueNativeAdCount();
+        int count = a.fbAdsManager.getUniqueNativeAdCount();
         for (int i = 0; i < count; i++)
         {
-            NativeAd ad = a.f0.nextNativeAd();
-            a.h0.add(ad);
+            NativeAd ad = a.fbAdsManager.nextNativeAd();
+            a.fbNativeAds.add(ad);
         }
-        MainActivity2.O(a);
-        a.z0 = "1";
+        MainActivity2.insertFbAds(a);
+        a.searchFlag = "1";
     }
 
     @Override
     public void onAdError(AdError ignored)
     {
-        if (a.F.b())
+        if (a.databaseHelper.b())
         {
-            a.i0_2 = "ADMOB";
-            MainActivity2.Q(a);
+            a.adNetwork = "ADMOB";
+            MainActivity2.loadAdmobAds(a);
         }
     }
 }

@@ -13,10 +13,10 @@ public class s2 implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd)
     {
-        a.N.add(nativeAd);
-        if (!a.O.isLoading())
+        a.admobNativeAds.add(nativeAd);
+        if (!a.admobLoader.isLoading())
         {
-            SearchAllActivity2.J(a);
+            SearchAllActivity2.insertAdmobAds(a);
         }
     }
 }

@@ -16,18 +16,18 @@ public class s3 implements NativeAdListener
     @Override
     public void onError(Ad ignored, AdError error)
     {
-        if(a.B.b())
+        if(a.database.b())
         {
-            a.Q = "ADMOB";
-            SubCategoryActivity.K(a);
+            a.adNetwork = "ADMOB";
+            SubCategoryActivity.loadAdmobAds(a);
         }
     }
 
     @Override
     public void onAdLoaded(Ad ad)
     {
-        a.P.add((NativeAd)ad);
-        SubCategoryActivity.I(a);
+        a.facebookAds.add((NativeAd)ad);
+        SubCategoryActivity.insertFacebookAds(a);
     }
 
     @Override

@@ -17,14 +17,14 @@ public class t extends AdListener
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        a.c0.setVisibility(View.VISIBLE);
+        a.admobBannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError)
     {
         super.onAdFailedToLoad(adError);
-        a.c0.setVisibility(View.GONE);
-        a.M();
+        a.admobBannerContainer.setVisibility(View.GONE);
+        a.loadFacebookBanner();
     }
 }

@@ -16,19 +16,19 @@ public class t0 implements NativeAdListener
     @Override
     public void onError(Ad ignored, AdError error)
     {
-        if(a.F.b())
+        if(a.databaseHelper.b())
         {
-            a.f0 = "ADMOB";
-            MainActivity.Q(a);
+            a.adNetwork = "ADMOB";
+            MainActivity.loadAdmobAds(a);
         }
     }
 
     @Override
     public void onAdLoaded(Ad ad)
     {
-        a.e0.add((NativeAd) ad);
-        MainActivity.O(a);
-        a.y0 = "1";
+        a.fbNativeAds.add((NativeAd) ad);
+        MainActivity.addFbAdsToList(a);
+        a.exitAdFlag = "1";
     }
 
     @Override

@@ -16,18 +16,18 @@ public class t2 implements NativeAdListener
     @Override
     public void onError(Ad ignored, AdError error)
     {
-        if(a.B.b())
+        if(a.databaseHelper.b())
         {
-            a.S = "ADMOB";
-            SearchAllActivity2.K(a);
+            a.adType = "ADMOB";
+            SearchAllActivity2.loadAdmobAds(a);
         }
     }
 
     @Override
     public void onAdLoaded(Ad ad)
     {
-        a.R.add((NativeAd)ad);
-        SearchAllActivity2.I(a);
+        a.facebookNativeAds.add((NativeAd)ad);
+        SearchAllActivity2.insertFbAds(a);
     }
 
     @Override

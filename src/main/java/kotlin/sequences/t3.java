@@ -15,22 +15,22 @@ public class t3 implements NativeAdsManager.Listener
     @Override
     public void onAdsLoaded()
     {
-        int count = a.N.getUniqueNativeAdCount();
+        int count = a.facebookAdsManager.getUniqueNativeAdCount();
         for (int i = 0; i < count; i++)
         {
-            NativeAd ad = a.N.nextNativeAd();
-            a.P.add(ad);
+            NativeAd ad = a.facebookAdsManager.nextNativeAd();
+            a.facebookAds.add(ad);
         }
-        SubCategoryActivity.I(a);
+        SubCategoryActivity.insertFacebookAds(a);
     }
 
     @Override
     public void onAdError(AdError ignored)
     {
-        if (a.B.b())
+        if (a.database.b())
         {
-            a.Q = "ADMOB";
-            SubCategoryActivity.K(a);
+            a.adNetwork = "ADMOB";
+            SubCategoryActivity.loadAdmobAds(a);
         }
     }
 }

@@ -15,23 +15,23 @@ public class u0 implements NativeAdsManager.Listener
     @Override
     public void onAdsLoaded()
     {
-        int count = a.c0.getUniqueNativeAdCount();
+        int count = a.fbNativeAdsManager.getUniqueNativeAdCount();
         for (int i = 0; i < count; i++)
         {
-            NativeAd ad = a.c0.nextNativeAd();
-            a.e0.add(ad);
+            NativeAd ad = a.fbNativeAdsManager.nextNativeAd();
+            a.fbNativeAds.add(ad);
         }
-        MainActivity.O(a);
-        a.y0 = "1";
+        MainActivity.addFbAdsToList(a);
+        a.exitAdFlag = "1";
     }
 
     @Override
     public void onAdError(AdError ignored)
     {
-        if(a.F.b())
+        if(a.databaseHelper.b())
         {
-            a.f0 = "ADMOB";
-            MainActivity.Q(a);
+            a.adNetwork = "ADMOB";
+            MainActivity.loadAdmobAds(a);
         }
     }
 }

@@ -15,21 +15,21 @@ public class u2 implements NativeAdsManager.Listener
     @Override
     public void onAdsLoaded()
     {
-        int count = a.P.getUniqueNativeAdCount();
+        int count = a.nativeAdsManager.getUniqueNativeAdCount();
         for (int i = 0; i < count; i++)
         {
-            NativeAd ad = a.P.nextNativeAd();
-            a.R.add(ad);
+            NativeAd ad = a.nativeAdsManager.nextNativeAd();
+            a.facebookNativeAds.add(ad);
         }
-        SearchAllActivity2.I(a);
+        SearchAllActivity2.insertFbAds(a);
     }
 
     @Override
     public void onAdError(AdError ignored)
     {
-        if (a.B.b()) {
-            a.S = "ADMOB";
-            SearchAllActivity2.K(a);
+        if (a.databaseHelper.b()) {
+            a.adType = "ADMOB";
+            SearchAllActivity2.loadAdmobAds(a);
         }
     }
 }

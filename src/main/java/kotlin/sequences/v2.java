@@ -17,14 +17,14 @@ public class v2 extends AdListener
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        a.U.setVisibility(View.VISIBLE);
+        a.admobBannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError)
     {
         super.onAdFailedToLoad(adError);
-        a.U.setVisibility(View.GONE);
-        a.M();
+        a.admobBannerContainer.setVisibility(View.GONE);
+        a.loadFacebookBanner();
     }
 }

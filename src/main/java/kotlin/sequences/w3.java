@@ -17,14 +17,14 @@ public class w3 extends AdListener
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        a.J.setVisibility(View.VISIBLE);
+        a.admobBannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError)
     {
         super.onAdFailedToLoad(adError);
-        a.J.setVisibility(View.GONE);
+        a.admobBannerContainer.setVisibility(View.GONE);
         a.L();
     }
 }

@@ -22,19 +22,19 @@ public class x1 implements View.OnClickListener
         {
             if(b.t.g())
             {
-                if(b.k0== null || b.k0.getStatus()==AsyncTask.Status.FINISHED)
+                if(b.moreAppsTask== null || b.moreAppsTask.getStatus()==AsyncTask.Status.FINISHED)
                 {
-                    b.B.removeAllViews();
-                    b.F.q();
+                    b.recyclerView.removeAllViews();
+                    b.databaseHelper.q();
                     b.deleteDatabase("database.db");
                     b.t.h(false);
-                    b.K("UPDATE");
+                    b.downloadDatabase("UPDATE");
                 }
                 else
                 {
-                    b.k0.cancel(true);
+                    b.moreAppsTask.cancel(true);
                     Toast.makeText(b.t ,"Something went wrong! Please try again.",Toast.LENGTH_SHORT).show();
-                    MainActivity2.N(b);
+                    MainActivity2.showUpdatePrompt(b);
                 }
 
             }
@@ -42,7 +42,7 @@ public class x1 implements View.OnClickListener
         else
         {
             Toast.makeText(b.t ,"Please check your Internet connection.",Toast.LENGTH_SHORT).show();
-            b.L();
+            b.showNoInternetDialog();
         }
         a.dismiss();
     }

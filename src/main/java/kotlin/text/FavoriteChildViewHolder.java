@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +23,8 @@ import da.exam.results.R;
 import java.util.ArrayList;
 
 import kotlin.sequences.FavoriteActivity;
-import kotlin.sequences.FavoriteDismissClickListener;
-import kotlin.sequences.FavoriteRateClickListener;
+import kotlin.sequences.x;
+import kotlin.sequences.y;
 
 /**
  * Child row of the favorites list. The context and both listeners are cast to FavoriteActivity, so
@@ -62,10 +63,10 @@ public class FavoriteChildViewHolder
         dividerView = view.findViewById(R.id.divider);
         this.favoriteView = (ImageView) view.findViewById(R.id.favorite);
         this.favoriteView.setImageDrawable(context.getDrawable(R.drawable.favorite_icon));
-        com.android.tools.r8.a.X(((FavoriteActivity) this.context).appContext,
-                this.context.getResources(),this.childTitleView);
-        com.android.tools.r8.a.X(((FavoriteActivity) this.context).appContext,
-                this.context.getResources(),this.demoView);
+        this.childTitleView.setTextColor(this.context.getResources().getColor(
+                Integer.parseInt(((FavoriteActivity) this.context).t.e())));
+        this.demoView.setTextColor(this.context.getResources().getColor(
+                Integer.parseInt(((FavoriteActivity) this.context).t.e())));
 
         // childModel and groupModel are set at bind time, not here. Both must be assigned before
         // the icon can be clicked.
@@ -76,10 +77,10 @@ public class FavoriteChildViewHolder
                 // Unfavoriting clears the flag in the main database and deletes the favorites row.
                 // It then drops the child from its group and from favoriteList, so the redraw
                 // leaves it out.
-                activity.databaseHelper.updateFavorite("0", childModel.finalId);
-                activity.favoriteDbHelper.deleteFavorite(childModel.finalId);
-                groupModel.items.remove(childModel);
-                activity.favoriteList.remove(childModel);
+                activity.databaseHelper.o("0", childModel.a);
+                activity.favoritesHelper.a(childModel.a);
+                groupModel.b.remove(childModel);
+                activity.childList.remove(childModel);
                 activity.adapter.notifyDataSetChanged();
             }
         });
@@ -91,27 +92,28 @@ public class FavoriteChildViewHolder
                 FavoriteActivity activity = (FavoriteActivity) childListener;
                 // Every getAdInterval()-th click goes to the ad chain. With an interval of 3,
                 // clicks 1 and 2 open the child, and click 3 resets the counter.
-                if (++activity.clickCount == activity.databaseHelper.getAdInterval()) {
+                if (++activity.clickCount == activity.databaseHelper.a()) {
                     activity.clickCount = 0;
                     // Ads are tried in this order: primary interstitial, secondary, IronSource,
                     // then a house ad. When one of them is shown, the child is not opened here.
-                    if (activity.databaseHelper.isPrimaryAdEnabled() && activity.isPrimaryInterstitialLoaded()) {
-                        activity.primaryInterstitial.show(activity);
-                    } else if (activity.databaseHelper.isSecondaryAdEnabled()
-                            && activity.isSecondaryInterstitialLoaded()) {
-                        activity.secondaryInterstitial.show();
-                    } else if (activity.databaseHelper.isSecondaryAdEnabled()
-                            && !activity.isSecondaryInterstitialLoaded() && IronSource.isInterstitialReady()) {
+                    if (activity.databaseHelper.b() && activity.y()) {
+                        activity.w.show(activity);
+                    } else if (activity.databaseHelper.g()
+                            && activity.z()) {
+                        activity.x.show();
+                    } else if (activity.databaseHelper.g()
+                            && !activity.z() && IronSource.isInterstitialReady()) {
                         IronSource.showInterstitial();
-                    } else if (activity.isNetworkAvailable()) {
+                    } else if (activity.A()) {
                         // A house ads status of "0", or an empty table, falls through to opening
                         // the child.
-                        if (!activity.databaseHelper.getHouseAdsStatus().equals("0")) {
-                            Cursor cursor = activity.databaseHelper.getHouseAdsCursor();
+                        if (!activity.databaseHelper.f().equals("0")) {
+                            Cursor cursor = activity.databaseHelper.l();
                             int count = cursor.getCount();
                             if (count > 0) {
                                 // positions of advertised apps that are already installed
-                                ArrayList installedPositions = com.android.tools.r8.a.S(cursor);
+                                cursor.moveToFirst();
+                                ArrayList installedPositions = new ArrayList();
                                 for (int position = 0; position < count; position++) {
                                     // Column 5 holds a package name. getPackageInfo throws
                                     // NameNotFoundException when that package is not installed,
@@ -136,47 +138,46 @@ public class FavoriteChildViewHolder
                                     // pickAdPosition gets the last index (count - 1) and the
                                     // installed positions. The cursor moves to its result before
                                     // the dialog reads it.
-                                    cursor.moveToPosition(activity.pickAdPosition(count - 1, installedPositions));
+                                    cursor.moveToPosition(activity.pickRandomIndex(count - 1, installedPositions));
                                     Dialog dialog = new Dialog(activity,
                                             android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-                                    ((ImageView) com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads,
-                                            R.id.CrossButton))
-                                            .setOnClickListener(new FavoriteDismissClickListener(activity, dialog));
+                                    dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                    ((ImageView) dialog.findViewById(R.id.CrossButton))
+                                            .setOnClickListener(new x(activity, dialog));
                                     ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                     // Column 4 is Base64 image data, decoded with the DEFAULT
                                     // flag. The cursor stays open because
                                     // FavoriteRateClickListener receives it.
                                     byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
-                                    ((RelativeLayout) com.android.tools.r8.a.c(cursor, 6,
-                                            (TextView) com.android.tools.r8.a.c(cursor, 2,
-                                            (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length,
-                                            appImage, dialog, R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog,
-                                            R.id.FullScreenAds))
-                                            .setOnClickListener(new FavoriteRateClickListener(activity, cursor, dialog));
+                                    appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                                    ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
+                                    ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
+                                    ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
+                                            .setOnClickListener(new y(activity, cursor, dialog));
                                 } else {
-                                    activity.openChild(child);
-                                    if (activity.databaseHelper.getPrimaryAdId().length() < 1) {
-                                        activity.databaseHelper.getSecondaryAdId().length();
+                                    activity.openContent(child);
+                                    if (activity.databaseHelper.u().length() < 1) {
+                                        activity.databaseHelper.z().length();
                                     }
                                 }
                             } else {
-                                activity.openChild(child);
-                                if (activity.databaseHelper.getPrimaryAdId().length() < 1) {
-                                    activity.databaseHelper.getSecondaryAdId().length();
+                                activity.openContent(child);
+                                if (activity.databaseHelper.u().length() < 1) {
+                                    activity.databaseHelper.z().length();
                                 }
                             }
                         } else {
-                            activity.openChild(child);
-                            if (activity.databaseHelper.getPrimaryAdId().length() < 1) {
-                                activity.databaseHelper.getSecondaryAdId().length();
+                            activity.openContent(child);
+                            if (activity.databaseHelper.u().length() < 1) {
+                                activity.databaseHelper.z().length();
                             }
                         }
                     } else {
                         // Without a connection no house ad is tried, and the child opens.
-                        activity.openChild(child);
+                        activity.openContent(child);
                     }
                 } else {
-                    activity.openChild(child);
+                    activity.openContent(child);
                 }
             }
         });
@@ -184,7 +185,7 @@ public class FavoriteChildViewHolder
 
     public int getDrawableId(String drawableName) {
         int drawableId = this.context.getResources().getIdentifier
-                (com.android.tools.r8.a.L("@drawable/").append(drawableName.trim()).toString(),
+                (new StringBuilder("@drawable/").append(drawableName.trim()).toString(),
                         null, this.context.getPackageName());
         return drawableId;
     }

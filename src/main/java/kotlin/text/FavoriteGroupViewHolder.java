@@ -31,14 +31,14 @@ public class FavoriteGroupViewHolder
         // getThemeColor() is parsed as an integer color resource id. A non-numeric value throws
         // NumberFormatException.
         this.layout.setBackgroundColor(context.getResources().getColor(
-                Integer.parseInt(((FavoriteActivity) this.context).appContext.getThemeColor())));
+                Integer.parseInt(((FavoriteActivity) this.context).t.e())));
         this.groupImage = (ImageView) view.findViewById(R.id.groupImage);
-        this.titleView = (TextView) view.findViewById(com.inmobi.ads.R.id.title);
+        this.titleView = (TextView) view.findViewById(R.id.title);
         this.arrowView = (ImageView) view.findViewById(R.id.list_item_arrow);
     }
 
     @Override
-    public void a() {
+    public void collapse() {
         // Turns the arrow from 180 to 360 degrees about its centre over 300 ms. Fill-after keeps
         // the final angle so it does not snap back.
         RotateAnimation rotate = new RotateAnimation(180, 360,
@@ -49,7 +49,7 @@ public class FavoriteGroupViewHolder
     }
 
     @Override
-    public void b() {
+    public void expand() {
         // Reverse turn, 360 back to 180 degrees, with the same timing and fill-after.
         RotateAnimation rotate = new RotateAnimation(360, 180,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.FavoriteDbHelper;
-import androidx.lifecycle.SearchResultAdapter2;
+import androidx.lifecycle.p0;
 import androidx.transition.ChildModel;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -46,8 +47,8 @@ public class SearchChildViewHolder
     public String mainTitle;
 
     public SearchChildViewHolder(View view, Context context,
-                                 final SearchResultAdapter2.ItemClickListener itemClickListener,
-                                 final  SearchResultAdapter2.ToggleListener toggleListener
+                                 final p0.b itemClickListener,
+                                 final  p0.a toggleListener
                                  ) {
         super(view);
         this.context = context;
@@ -60,10 +61,10 @@ public class SearchChildViewHolder
         this.dataView = (TextView) view.findViewById(R.id.finalData);
         this.statusView = (TextView) view.findViewById(R.id.finalStatus);
         dividerView = view.findViewById(R.id.divider);
-        com.android.tools.r8.a.X(((SearchAllActivity) this.context).appContext,
-                this.context.getResources(),this.childTitleView);
-        com.android.tools.r8.a.X(((SearchAllActivity) this.context).appContext,
-                this.context.getResources(),this.demoView);
+        this.childTitleView.setTextColor(this.context.getResources().getColor(
+                Integer.parseInt(((SearchAllActivity) this.context).t.e())));
+        this.demoView.setTextColor(this.context.getResources().getColor(
+                Integer.parseInt(((SearchAllActivity) this.context).t.e())));
 
         // childModel and mainTitle are set at bind time and must be assigned before a click.
         favoriteView.setOnClickListener(new View.OnClickListener() {
@@ -74,34 +75,34 @@ public class SearchChildViewHolder
                 SearchAllActivity activity = (SearchAllActivity) itemClickListener;
                 // child.favorite must be non-null. Only "1" counts as favorited, and any other
                 // value takes the add path.
-                if (child.favorite.equals("1")) {
-                    activity.databaseHelper.updateFavorite("0", child.finalId);
-                    activity.favoriteDbHelper.deleteFavorite(child.finalId);
+                if (child.m.equals("1")) {
+                    activity.database.o("0", child.a);
+                    activity.settings.a(child.a);
                     // The in-memory flag changes along with the database, so the redrawn row shows
                     // the new state without a reload.
-                    child.favorite = "0";
+                    child.m = "0";
                 } else {
-                    activity.databaseHelper.updateFavorite("1", child.finalId);
-                    child.favorite = "1";
+                    activity.database.o("1", child.a);
+                    child.m = "1";
                     // Adding copies every child field into the favorite table, plus mainTitle as
                     // main_title. The keys must match that table's column names.
-                    FavoriteDbHelper favoriteDbHelper = activity.favoriteDbHelper;
+                    FavoriteDbHelper favoriteDbHelper = activity.settings;
                     ContentValues values = new ContentValues();
-                    values.put("final_id", child.finalId);
-                    values.put("final_manual_id", child.finalManualId);
-                    values.put("main_id", child.mainId);
-                    values.put("sub_id", child.subId);
-                    values.put("final_title", child.finalTitle);
-                    values.put("final_header", child.finalHeader);
-                    values.put("final_image", child.finalImage);
-                    values.put("final_description", child.finalDescription);
-                    values.put("final_demo", child.finalDemo);
-                    values.put("final_extra", child.finalExtra);
-                    values.put("final_data", child.finalData);
-                    values.put("final_status", child.finalStatus);
+                    values.put("final_id", child.a);
+                    values.put("final_manual_id", child.b);
+                    values.put("main_id", child.c);
+                    values.put("sub_id", child.d);
+                    values.put("final_title", child.e);
+                    values.put("final_header", child.f);
+                    values.put("final_image", child.g);
+                    values.put("final_description", child.h);
+                    values.put("final_demo", child.i);
+                    values.put("final_extra", child.j);
+                    values.put("final_data", child.k);
+                    values.put("final_status", child.l);
                     values.put("favorite", "1");
                     values.put("main_title", title);
-                    favoriteDbHelper.database.insert("favorite", null, values);
+                    favoriteDbHelper.b.insert("favorite", null, values);
                 }
                 // The full refresh redraws the icon of the toggled row.
                 activity.adapter.notifyDataSetChanged();
@@ -117,27 +118,28 @@ public class SearchChildViewHolder
                 SearchAllActivity activity = (SearchAllActivity) toggleListener;
                 // Every getAdInterval()-th click goes to the ad chain. With an interval of 3,
                 // clicks 1 and 2 open the child, and click 3 resets the counter.
-                if (++activity.clickCount == activity.databaseHelper.getAdInterval()) {
+                if (++activity.clickCount == activity.database.a()) {
                     activity.clickCount = 0;
                     // Ads are tried in this order: primary interstitial, secondary, IronSource,
                     // then a house ad. When one of them is shown, the child is not opened here.
-                    if (activity.databaseHelper.isPrimaryAdEnabled() && activity.isPrimaryInterstitialLoaded()) {
-                        activity.primaryInterstitial.show(activity);
-                    } else if (activity.databaseHelper.isSecondaryAdEnabled()
-                            && activity.isSecondaryInterstitialLoaded()) {
-                        activity.secondaryInterstitial.show();
-                    } else if (activity.databaseHelper.isSecondaryAdEnabled()
-                            && !activity.isSecondaryInterstitialLoaded() && IronSource.isInterstitialReady()) {
+                    if (activity.database.b() && activity.y()) {
+                        activity.w.show(activity);
+                    } else if (activity.database.g()
+                            && activity.z()) {
+                        activity.x.show();
+                    } else if (activity.database.g()
+                            && !activity.z() && IronSource.isInterstitialReady()) {
                         IronSource.showInterstitial();
-                    } else if (activity.isNetworkAvailable()) {
+                    } else if (activity.A()) {
                         // A house ads status of "0", or an empty table, falls through to opening
                         // the child.
-                        if (!activity.databaseHelper.getHouseAdsStatus().equals("0")) {
-                            Cursor cursor = activity.databaseHelper.getHouseAdsCursor();
+                        if (!activity.database.f().equals("0")) {
+                            Cursor cursor = activity.database.l();
                             int count = cursor.getCount();
                             if (count > 0) {
                                 // positions of advertised apps that are already installed
-                                ArrayList installedPositions = com.android.tools.r8.a.S(cursor);
+                                cursor.moveToFirst();
+                                ArrayList installedPositions = new ArrayList();
                                 for (int position = 0; position < count; position++) {
                                     // Column 5 holds a package name. NameNotFoundException from
                                     // getPackageInfo means it is not installed, which leaves
@@ -162,47 +164,46 @@ public class SearchChildViewHolder
                                     // pickAdPosition gets the last index (count - 1) and the
                                     // installed positions. The cursor moves to its result before
                                     // the dialog reads it.
-                                    cursor.moveToPosition(activity.pickAdPosition(count - 1, installedPositions));
+                                    cursor.moveToPosition(activity.pickRandomIndex(count - 1, installedPositions));
                                     Dialog dialog = new Dialog(activity,
                                             android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-                                    ((ImageView) com.android.tools.r8.a.q0(dialog, R.layout.dialog_interstitial_ads,
-                                            R.id.CrossButton))
+                                    dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                    ((ImageView) dialog.findViewById(R.id.CrossButton))
                                             .setOnClickListener(new SearchDismissDialogListener(activity, dialog));
                                     ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                     // Column 4 is Base64 image data, decoded with the DEFAULT
                                     // flag. The cursor stays open because SearchAppOpenListener
                                     // receives it.
                                     byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
-                                    ((RelativeLayout) com.android.tools.r8.a.c(cursor, 6,
-                                            (TextView) com.android.tools.r8.a.c(cursor, 2,
-                                            (TextView) com.android.tools.r8.a.e(imageBytes, 0, imageBytes.length,
-                                            appImage, dialog, R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog,
-                                            R.id.FullScreenAds))
+                                    appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                                    ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
+                                    ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
+                                    ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                             .setOnClickListener(new SearchAppOpenListener(activity, cursor, dialog));
                                 } else {
-                                    activity.openChild(child);
-                                    if (activity.databaseHelper.getPrimaryAdId().length() < 1) {
-                                        activity.databaseHelper.getSecondaryAdId().length();
+                                    activity.openContent(child);
+                                    if (activity.database.u().length() < 1) {
+                                        activity.database.z().length();
                                     }
                                 }
                             } else {
-                                activity.openChild(child);
-                                if (activity.databaseHelper.getPrimaryAdId().length() < 1) {
-                                    activity.databaseHelper.getSecondaryAdId().length();
+                                activity.openContent(child);
+                                if (activity.database.u().length() < 1) {
+                                    activity.database.z().length();
                                 }
                             }
                         } else {
-                            activity.openChild(child);
-                            if (activity.databaseHelper.getPrimaryAdId().length() < 1) {
-                                activity.databaseHelper.getSecondaryAdId().length();
+                            activity.openContent(child);
+                            if (activity.database.u().length() < 1) {
+                                activity.database.z().length();
                             }
                         }
                     } else {
                         // Without a connection no house ad is tried, and the child opens.
-                        activity.openChild(child);
+                        activity.openContent(child);
                     }
                 } else {
-                    activity.openChild(child);
+                    activity.openContent(child);
                 }
             }
         });
@@ -210,7 +211,7 @@ public class SearchChildViewHolder
 
     public int getDrawableId(String drawableName) {
         int drawableId = this.context.getResources().getIdentifier
-                (com.android.tools.r8.a.L("@drawable/").append(drawableName.trim()).toString(),
+                (new StringBuilder("@drawable/").append(drawableName.trim()).toString(),
                         null, this.context.getPackageName());
         return drawableId;
     }

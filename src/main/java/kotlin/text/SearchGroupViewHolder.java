@@ -31,14 +31,14 @@ public class SearchGroupViewHolder
         // getThemeColor() is parsed as an integer color resource id. A non-numeric value throws
         // NumberFormatException.
         this.layout.setBackgroundColor(context.getResources().getColor
-                (Integer.parseInt(((SearchAllActivity) this.context).appContext.getThemeColor())));
+                (Integer.parseInt(((SearchAllActivity) this.context).t.e())));
         this.groupImage = (ImageView) view.findViewById(R.id.groupImage);
-        this.titleView = (TextView) view.findViewById(com.inmobi.ads.R.id.title);
+        this.titleView = (TextView) view.findViewById(R.id.title);
         this.arrowView = (ImageView) view.findViewById(R.id.list_item_arrow);
     }
 
     @Override
-    public void a() {
+    public void collapse() {
         // Turns the arrow from 180 to 360 degrees about its centre over 300 ms. Fill-after holds
         // the final angle instead of snapping back.
         RotateAnimation rotate =
@@ -51,7 +51,7 @@ public class SearchGroupViewHolder
     }
 
     @Override
-    public void b() {
+    public void expand() {
         // Reverse turn, 360 back to 180 degrees, same timing, and the end angle is kept.
         RotateAnimation rotate =
                 new RotateAnimation(360.0f, 180.0f,

@@ -1,0 +1,7 @@
+package androidx.transition;
+
+/**
+ * Request body of every ApiService call. It has no fields, so Gson sends it as {}.
+ */
+public class v {
+}

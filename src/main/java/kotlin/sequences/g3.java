@@ -1,0 +1,33 @@
+package kotlin.sequences;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+/**
+ * Of the banner callbacks, only a failed load is handled: the activity then shows its own banner
+ * in its place.
+ */
+public class g3 implements BannerListener {
+    public final SingleContentDisplayActivity activity;
+    public g3(SingleContentDisplayActivity activity) {
+        this.activity = activity;
+    }
+    public void onBannerAdLoaded() {
+    }
+
+    public void onBannerAdLoadFailed(IronSourceError error) {
+        activity.showOwnBanner();
+    }
+
+    public void onBannerAdClicked() {
+    }
+
+    public void onBannerAdScreenPresented() {
+    }
+
+    public void onBannerAdScreenDismissed() {
+    }
+
+    public void onBannerAdLeftApplication() {
+    }
+}
