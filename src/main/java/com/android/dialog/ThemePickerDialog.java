@@ -13,7 +13,8 @@ import da.exam.results.R;
 
 /**
  * Offers the app's themes. A pick stores the theme's style id and its primary colour id (decimal
- * text) in the settings; each screen applies them when it is created again.
+ * text) in the settings and refreshes the settings screen's theme button; each screen applies them
+ * when it is created again.
  */
 public class ThemePickerDialog extends Dialog {
 
@@ -23,7 +24,7 @@ public class ThemePickerDialog extends Dialog {
 
     public final ActionDialog.Listener listener;
 
-    public ThemePickerDialog(Context context, ActionDialog.Listener listener) {
+    public ThemePickerDialog(final Context context, ActionDialog.Listener listener) {
         super(context);
         this.listener = listener;
         setTitle("Select Theme");
@@ -45,6 +46,7 @@ public class ThemePickerDialog extends Dialog {
                     editor.putString(MyApplication.PrefKey.THEME_PRIMARY_COLOR.name(), app.themePrimaryColor);
                     editor.apply();
                     dismiss();
+                    ((kotlin.sequences.SettingActivity) context).refreshThemeButton();
                 }
             });
             list.addView(item);
