@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,11 +58,31 @@ public class App {
     }
 
     /**
+     * A fresh install: the app's one-per-process database helper drops the previous test's
+     * application and files (each test has its own data directory).
+     */
+    static void fresh(Class<?> helper) throws Exception {
+        java.lang.reflect.Field instance = helper.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object old = instance.get(null);
+        if (old != null) {
+            android.database.sqlite.SQLiteDatabase db =
+                    (android.database.sqlite.SQLiteDatabase) helper.getField("b").get(old);
+            if (db != null) {
+                db.close();
+            }
+            instance.set(null, null);
+        }
+    }
+
+    /**
      * A first run: Splash (3 s) -> MainActivity, which downloads the database and starts itself
      * again; returns that MainActivity once its list is filled.
      */
     public static MainActivity start() throws Exception {
         serve();
+        fresh(androidx.appcompat.widget.AdDatabase.class);
+        fresh(androidx.appcompat.widget.FavoriteDbHelper.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         MainActivity first = next(splash, MainActivity.class);
@@ -70,5 +91,34 @@ public class App {
         RecyclerView list = main.findViewById(R.id.reView);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** Row i of a list as the user sees it: the list laid out and scrolled to the row. */
+    public static View row(RecyclerView list, int i) {
+        for (int pass = 0; pass < 2; pass++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Taps row i of a list. */
+    public static void tap(RecyclerView list, int i) {
+        row(list, i).performClick();
+    }
+
+    /** The text of view id in each row of the list, bound as the list binds it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static java.util.List<String> titles(RecyclerView list, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts.add(((android.widget.TextView) row.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 }
