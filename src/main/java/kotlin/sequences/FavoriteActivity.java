@@ -556,6 +556,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
                 recyclerView.removeAllViews();
                 // groupList is cleared because the task only appends groups.
                 groupList.clear();
+                childList.clear();
                 LoadFavoritesTask task = new LoadFavoritesTask();
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
 
