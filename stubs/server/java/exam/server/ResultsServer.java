@@ -31,6 +31,8 @@ public class ResultsServer {
     private HttpServer server;
     private byte[] zip;
     private final Map<String, byte[]> images = new HashMap<>();
+    /** Test-only: each match of a key (a regular expression) in an answer becomes its value. */
+    public final Map<String, String> edits = new java.util.concurrent.ConcurrentHashMap<>();
 
     public void start() throws Exception {
         buildDatabase();
@@ -63,8 +65,12 @@ public class ResultsServer {
                 json.append(line).append('\n');
             }
         }
+        String answer = json.toString().replace("{baseUrl}", baseUrl());
+        for (Map.Entry<String, String> edit : edits.entrySet()) {
+            answer = answer.replaceAll(edit.getKey(), edit.getValue());
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        send(exchange, 200, json.toString().replace("{baseUrl}", baseUrl()).getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
     }
 
     // The app resumes a partial download with "Range: bytes=N-".
