@@ -17,7 +17,7 @@ public class MainActivity2MoreAppObserver extends io.reactivex.observers.Disposa
             activity.moreApps.clear();
             activity.moreApps.addAll(moreAppResponse.getResponse());
             // Saving runs on the shared thread pool.
-            activity.moreAppsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+            activity.moreAppsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
         }
     }
     @Override
