@@ -1,0 +1,171 @@
+package da.exam.results;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.collection.EIIN_Dhaka_Division;
+import androidx.collection.EIIN_Division;
+import androidx.collection.NU_Admission_Result;
+import androidx.collection.NU_Results;
+import androidx.collection.SSC_HSC_Results;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import kotlin.sequences.ContentDisplayActivity;
+import kotlin.sequences.MainActivity2;
+import kotlin.sequences.SearchAllActivity;
+import kotlin.sequences.SingleContentDisplayActivity;
+
+/** Issue 17, jobs J36-J39: the screens nothing in the app starts, started with the extras they read. */
+@RunWith(AppRunner.class)
+@Config(sdk = 35)
+public class UnstartedScreensTest {
+
+    /** A first run downloads the database; then the screen is started as its intent describes. */
+    private static <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {
+        App.start();
+        return Robolectric.buildActivity(type, extras.setClassName("da.exam.results", type.getName())).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void mainActivity2PagesTheRecordsWithHeartsSearchAndLinks() throws Exception {
+        MainActivity2 main = open(MainActivity2.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.reView);
+        App.until(() -> list.getAdapter() != null && main.moreAppsTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(main.moreAppsTask.isCancelled()); // a save that threw would leave it cancelled
+        assertEquals(50, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(49);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        App.until(() -> list.getAdapter().getItemCount() == 78);
+
+        row(list, 0).findViewById(R.id.favorite).performClick();
+        assertTrue(main.databaseHelper.k("1001"));
+        assertEquals(1, main.sqlDatabaseHelper.b.rawQuery("SELECT * FROM favorite WHERE final_id = 1001", null).getCount());
+        row(list, 0).performClick();
+        assertEquals("Dhaka", started(main).getDataString());
+
+        RecyclerView.Adapter<?> all = list.getAdapter();
+        main.onQueryTextSubmit("Keraniganj");
+        App.until(() -> list.getAdapter() != all);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Keraniganj Model School", text(list, 3, R.id.title));
+    }
+
+    @Test
+    public void searchAllGroupsTheRecordsExpandsThemAndOpensOne() throws Exception {
+        SearchAllActivity search = open(SearchAllActivity.class, new Intent());
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        App.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("College EIIN List", text(list, 1, R.id.title));
+        row(list, 1).performClick();
+        assertEquals(2 + 12, list.getAdapter().getItemCount());
+        search.findViewById(R.id.toggleList).performClick();
+        assertEquals("Savar Government High School", text(list, 1, R.id.childTitle));
+        assertEquals(2 + 78, list.getAdapter().getItemCount());
+
+        RecyclerView.Adapter<?> all = list.getAdapter();
+        search.onQueryTextSubmit("Keraniganj");
+        App.until(() -> list.getAdapter() != all);
+        assertEquals(1 + 5, list.getAdapter().getItemCount());
+        row(list, 2).performClick();
+        Intent content = started(search);
+        assertEquals(ContentDisplayActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("1012", content.getStringExtra("FINAL_ID"));
+        assertEquals("keraniganj", content.getStringExtra("FILTER_DATA"));
+        assertEquals("SEARCH_ALL1", content.getStringExtra("ACTIVITY"));
+    }
+
+    @Test
+    public void singleContentShowsOneRecordAndKeepsCopiesAndSharesIt() throws Exception {
+        SingleContentDisplayActivity single = open(SingleContentDisplayActivity.class, new Intent()
+                .putExtra("MAIN_TITLE", "School EIIN List").putExtra("FINAL_ID", "1001").putExtra("ACTIVITY", "SEARCH_ALL"));
+        TextView total = single.findViewById(R.id.countDataTotal);
+        App.until(() -> total.getText().length() > 0);
+        assertEquals("School EIIN List", single.toolbar.getTitle());
+        assertEquals("1", total.getText().toString());
+
+        single.findViewById(R.id.favorite).performClick();
+        assertTrue(single.dbHelper.k("1001"));
+        single.findViewById(R.id.favorite).performClick();
+        assertFalse(single.dbHelper.k("1001"));
+
+        String text = "Savar Government High School\n( School EIIN List --- Savar )\n\nDhaka\n\nSource App Name : Exam Results"
+                + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=da.exam.results";
+        single.findViewById(R.id.copyToClipBoard).performClick();
+        ClipboardManager clipboard = (ClipboardManager) single.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
+        single.findViewById(R.id.shareContent).performClick();
+        assertEquals(text, started(single).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void divisionMenuOpensItsScreensAndEveryFifthTapGoesToTheAds() throws Exception {
+        EIIN_Division division = open(EIIN_Division.class, new Intent());
+        int[] rows = {R.id.Dhaka_Division_Layout, R.id.Chittagong_Division_Layout, R.id.Rajshahi_Division_Layout,
+                R.id.Khulna_Division_Layout, R.id.Sylhet_Division_Layout, R.id.Barisal_Division_Layout};
+        Class<?>[] screens = {EIIN_Dhaka_Division.class, SSC_HSC_Results.class, NU_Results.class,
+                NU_Admission_Result.class, null, SSC_HSC_Results.class};
+        for (int i = 0; i < rows.length; i++) {
+            division.findViewById(rows[i]).performClick();
+            Intent next = started(division);
+            if (screens[i] == null) {
+                assertNull(next);
+            } else {
+                assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void dhakaDivisionListsItsGroupsAndSearchesThem() throws Exception {
+        EIIN_Dhaka_Division dhaka = open(EIIN_Dhaka_Division.class, new Intent());
+        ExpandableListView list = dhaka.findViewById(R.id.expandableList);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertTrue(list.isGroupExpanded(1));
+        dhaka.findViewById(R.id.Collapse).performClick();
+        assertFalse(list.isGroupExpanded(1));
+
+        dhaka.searchView.setQuery("119111", false);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertTrue(list.isGroupExpanded(0));
+        assertEquals("SANTAHAR HARVEY GOVT. GIRLS' HIGH SCHOOL", ((androidx.collection.adapter.a) list.getExpandableListAdapter().getChild(0, 0)).name);
+        dhaka.searchView.setQuery("", false);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+    }
+}
