@@ -214,6 +214,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                         ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                                 .setOnClickListener(new kotlin.sequences.MainRateClickListener(activity, cursor, dialog));
+                                        dialog.show();
                                     } else {
                                         activity.openMoreInfo(cateID, cateName, cateDes);
                                     }
