@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.widget.AdDatabase;
+import androidx.appcompat.widget.FavoriteDbHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -33,6 +36,13 @@ public class App {
         }
         System.setProperty("server.url", server.baseUrl());
         kotlin.model.ApiClient.retrofit = null;
+        // The app's database singletons outlive a test in the shared sandbox; each test's app has
+        // its own files, so each test starts them anew.
+        for (Class<?> type : new Class<?>[]{AdDatabase.class, FavoriteDbHelper.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper and background work until the condition holds (at most 60 s). */
@@ -54,6 +64,37 @@ public class App {
             throw new AssertionError("Expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until from starts MainActivity again (after a download or a switch); returns it once listed. */
+    public static MainActivity restarted(Activity from) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        MainActivity main = next(from, MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.reView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    /**
+     * Waits until the main screen has stored the server's more-app rows (SaveMoreAppsTask; until
+     * then it refuses an update or delete of the database), then drops its other answers still
+     * on the way, as when it is closed, so that none lands in the middle of a test.
+     */
+    public static void settled(MainActivity main) throws InterruptedException {
+        until(() -> main.moreAppsTask != null && main.moreAppsTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        main.disposables.clear();
+    }
+
+    /** Lays the list out as a tall screen and returns its rows, as the user sees them. */
+    public static java.util.List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
     }
 
     /**
