@@ -98,39 +98,14 @@ public class App {
     }
 
     /**
-     * A fresh install: the app's one-per-process database helper drops the previous test's
-     * application and files (each test has its own data directory).
-     */
-    static void fresh(Class<?> helper) throws Exception {
-        java.lang.reflect.Field instance = helper.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object old = instance.get(null);
-        if (old != null) {
-            android.database.sqlite.SQLiteDatabase db =
-                    (android.database.sqlite.SQLiteDatabase) helper.getField("b").get(old);
-            if (db != null) {
-                db.close();
-            }
-            instance.set(null, null);
-        }
-    }
-
-    /**
      * A first run: Splash (3 s) -> MainActivity, which downloads the database and starts itself
      * again; returns that MainActivity once its list is filled.
      */
     public static MainActivity start() throws Exception {
         serve();
-        fresh(androidx.appcompat.widget.AdDatabase.class);
-        fresh(androidx.appcompat.widget.FavoriteDbHelper.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        MainActivity first = next(splash, MainActivity.class);
-        until(() -> shadowOf(first).peekNextStartedActivity() != null);
-        MainActivity main = next(first, MainActivity.class);
-        RecyclerView list = main.findViewById(R.id.reView);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return main;
+        return restarted(next(splash, MainActivity.class));
     }
 
     /** Row i of a list as the user sees it: the list laid out and scrolled to the row. */
