@@ -497,6 +497,7 @@ public class EIIN_Division extends BaseActivity {
                                 // The listener keeps the cursor itself, so the cursor must stay
                                 // open and on the picked row while the dialog exists.
                                 relativeLayout.setOnClickListener(new androidx.collection.p(EIIN_Division.this, cursor, dialog));
+                                dialog.show();
 
                             }
 

@@ -258,6 +258,7 @@ public class Results_Via_SMS extends BaseActivity {
                                         }
                                     }
                                 });
+                                dialog.show();
 
                             }
                             else{

@@ -544,6 +544,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         appDescription.setText(cursor.getString(6));
                                         ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                                 .setOnClickListener(new MainActivity2MarketClickListener(activity, cursor, dialog));
+                                        dialog.show();
                                     } else {
                                         activity.openInCustomTab(item);
                                         if (activity.databaseHelper.u().length() < 1) {

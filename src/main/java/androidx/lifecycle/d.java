@@ -108,6 +108,7 @@ public final class d implements View.OnClickListener {
                      ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                      View fullScreenAd = dialog.findViewById(R.id.FullScreenAds);
                      ((RelativeLayout) fullScreenAd).setOnClickListener(new SubCategoryRateClickListener(activity, cursor, dialog));
+                     dialog.show();
                   }
                } else {
                   activity.openFinalContent(link);

@@ -564,6 +564,7 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                         ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                                 .setOnClickListener(new kotlin.sequences.FinalContentMarketClickListener(activity, cursor, dialog));
+                                        dialog.show();
                                     } else {
                                         // Every listed package is installed, so the item opens
                                         // instead of the dialog.

@@ -507,6 +507,7 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                         ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                                 .setOnClickListener(new r2(activity, cursor, dialog));
+                                        dialog.show();
                                     } else {
                                         activity.openContentDisplay(item, itemIndex);
                                         if (activity.databaseHelper.u().length() < 1) {

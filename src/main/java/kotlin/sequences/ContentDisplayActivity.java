@@ -370,6 +370,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                             dialog.dismiss();
                                         }
                                     });
+                                    dialog.show();
                                 }
                             } else {
                                 if (currentPosition != 0) {
@@ -491,6 +492,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                             dialog.dismiss();
                                         }
                                     });
+                                    dialog.show();
                                 }
                             } else {
                                 if (currentPosition != (contentList.size() - 1)) {

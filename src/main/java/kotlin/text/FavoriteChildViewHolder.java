@@ -154,6 +154,7 @@ public class FavoriteChildViewHolder
                                     ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                     ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                             .setOnClickListener(new y(activity, cursor, dialog));
+                                    dialog.show();
                                 } else {
                                     activity.openContent(child);
                                     if (activity.databaseHelper.u().length() < 1) {

@@ -180,6 +180,7 @@ public class SearchChildViewHolder
                                     ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                     ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
                                             .setOnClickListener(new SearchAppOpenListener(activity, cursor, dialog));
+                                    dialog.show();
                                 } else {
                                     activity.openContent(child);
                                     if (activity.database.u().length() < 1) {
