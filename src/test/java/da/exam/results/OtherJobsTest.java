@@ -187,7 +187,7 @@ public class OtherJobsTest {
 
     @Test
     public void rateAndUpdateOpenTheAppsStorePage() throws Exception {
-        MainActivity main = start();
+        MainActivity main = start("app_version_name=2");
         App.until(() -> main.findViewById(R.id.Update_App).getVisibility() == View.VISIBLE);
         assertEquals(STORE + "da.exam.results", click(main, R.id.Update_App).getDataString());
         assertEquals("https://play.google.com/store/apps/details?id=da.exam.results", drawer(main, R.id.update_apps).getDataString());
@@ -248,7 +248,7 @@ public class OtherJobsTest {
 
     @Test
     public void aNewerAppVersionOffersAnOptionalUpdate() throws Exception {
-        MainActivity main = start();
+        MainActivity main = start("app_version_name=2");
         App.until(() -> dialog("A new version of the app is available. Do you want to update it now?") != null);
         Dialog update = dialog("A new version of the app is available. Do you want to update it now?");
         assertEquals(View.VISIBLE, main.findViewById(R.id.Update_App).getVisibility());
@@ -259,7 +259,7 @@ public class OtherJobsTest {
 
     @Test
     public void aMandatoryUpdateOnlyOffersTheStore() throws Exception {
-        MainActivity main = start("mandatory_update=1");
+        MainActivity main = start("app_version_name=2", "mandatory_update=1");
         String mandatory = "This version of the app is no longer supported. Please update it to continue.";
         App.until(() -> dialog(mandatory) != null);
         dialog(mandatory).findViewById(R.id.BtnYes).performClick();
@@ -270,7 +270,7 @@ public class OtherJobsTest {
 
     @Test
     public void onlyAGreaterAppOrDatabaseVersionIsOffered() throws Exception {
-        MainActivity main = start("app_version_name=0", "db_version_name=2");
+        MainActivity main = start("db_version_name=2");
         App.until(() -> main.findViewById(R.id.Update_Database).getVisibility() == View.VISIBLE);
         Dialog database = dialog(main.getString(R.string.update_database_msg));
         database.findViewById(R.id.BtnNo).performClick();
@@ -283,7 +283,7 @@ public class OtherJobsTest {
 
     @Test
     public void aPromotedAppThatIsNotInstalledIsOffered() throws Exception {
-        MainActivity first = start("app_status_mandatory=1", "ads_app_extra=1", "app_package_name=bd.example.calendar");
+        MainActivity first = start("app_version_name=2", "app_status_mandatory=1", "ads_app_extra=1", "app_package_name=bd.example.calendar");
         App.until(() -> first.databaseHelper.getNewAppStatus().equals("1")
                 && first.findViewById(R.id.Update_App).getVisibility() == View.VISIBLE);
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
