@@ -53,6 +53,8 @@ public class MainActivity2AppRaterObserver extends io.reactivex.observers.Dispos
                 SharedPreferences.Editor editor = preferences.edit();
                 // Increment launch counter
                 long launch_count = preferences.getLong("launchCount", 0) + 1;
+                editor.putLong("launchCount", launch_count);
+                editor.apply();
                 // Get date of first launch
                 Long date_firstLaunch = Long.valueOf(preferences.getLong("dateFirstLaunch", 0));
                 // Zero means no first launch is stored yet, so the current time is recorded.

@@ -81,6 +81,8 @@ public class MainRatingObserver extends DisposableSingleObserver<MoreInfoRespons
             // One more than the stored count, e.g. a stored 5 gives 6, which passes the check
             // below.
             long launch_count = prefs.getLong(LAUNCH_COUNT, 0) + 1;
+            editor.putLong(LAUNCH_COUNT, launch_count);
+            editor.apply();
 
             // Get date of first launch
             Long date_firstLaunch = prefs.getLong(DATE_FIRST_LAUNCH, 0);

@@ -297,10 +297,15 @@ public class OtherJobsTest {
 
     @Test
     public void pastFiveLaunchesAnAppNotInstalledIsPromoted() throws Exception {
-        // The app never raises launchCount itself (left as found); a stored count stands for five launches.
         SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("appRater", 0);
-        rater.edit().putLong("launchCount", 5).commit();
         MainActivity main = start("developer_status=1");
+        App.until(() -> rater.getLong("launchCount", 0) > 0);
+        while (rater.getLong("launchCount", 0) < 6) {
+            assertNull(dialog("Install"));
+            long launches = rater.getLong("launchCount", 0);
+            main = reopen();
+            App.until(() -> rater.getLong("launchCount", 0) == launches + 1);
+        }
         App.until(() -> dialog("Install") != null);
         Dialog own = dialog("Install");
         String app = PACKAGES.get(text(own.findViewById(R.id.Ads_AppName)));
