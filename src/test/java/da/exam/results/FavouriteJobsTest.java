@@ -157,6 +157,7 @@ public class FavouriteJobsTest {
         MainActivity main = App.start();
         SearchAllActivity2 all = searchAll(main);
         heart(all.recyclerView, 2).performClick();
+        App.settled(main);
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_update_database));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.until(() -> shadowOf(main).peekNextStartedActivity() != null);
