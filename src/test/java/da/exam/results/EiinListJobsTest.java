@@ -32,7 +32,10 @@ public class EiinListJobsTest {
 
     /** Main screen -> "School EIIN List" (row 2) -> the sub-category list, loaded. */
     static SubCategoryActivity schools() throws Exception {
-        MainActivity main = App.start();
+        return schools(App.start());
+    }
+
+    static SubCategoryActivity schools(MainActivity main) throws Exception {
         App.tap(main.findViewById(R.id.reView), 2);
         SubCategoryActivity sub = App.next(main, SubCategoryActivity.class);
         App.until(() -> sub.recyclerView.getAdapter() != null);
@@ -41,7 +44,11 @@ public class EiinListJobsTest {
 
     /** ... -> "Dhaka Division" (row 0) -> the first page of its 60 schools. */
     static FinalContentActivity dhaka() throws Exception {
-        SubCategoryActivity sub = schools();
+        return dhaka(App.start());
+    }
+
+    static FinalContentActivity dhaka(MainActivity main) throws Exception {
+        SubCategoryActivity sub = schools(main);
         App.tap(sub.recyclerView, 0);
         FinalContentActivity list = App.next(sub, FinalContentActivity.class);
         App.until(() -> list.recyclerView.getAdapter() != null);

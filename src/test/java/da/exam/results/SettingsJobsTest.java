@@ -147,6 +147,7 @@ public class SettingsJobsTest {
         settings = settings(main);
         assertEquals("20", ((TextView) settings.findViewById(R.id.contentFontSize)).getText().toString());
         assertEquals(10, ((SeekBar) settings.findViewById(R.id.seekContentSize)).getProgress());
+        assertEquals(20, EiinListJobsTest.open(EiinListJobsTest.dhaka(main), 0).contentWebView.getSettings().getDefaultFontSize());
     }
 
     @Test
