@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * The favourites, in their own file favorite.db, so they survive a new download of database.db.
- * Table favorite holds the final_data columns 0-12 and main_title (13).
+ * Table favorite holds the final_data columns 0-12 and main_title (13), one row per final_id.
  */
 public class FavoriteDbHelper {
     private static FavoriteDbHelper instance;
@@ -30,7 +30,7 @@ public class FavoriteDbHelper {
     public void e() {
         if (b == null || !b.isOpen()) {
             b = context.openOrCreateDatabase("favorite.db", Context.MODE_PRIVATE, null);
-            b.execSQL("CREATE TABLE IF NOT EXISTS favorite (final_id TEXT, final_manual_id TEXT, main_id TEXT,"
+            b.execSQL("CREATE TABLE IF NOT EXISTS favorite (final_id TEXT UNIQUE ON CONFLICT REPLACE, final_manual_id TEXT, main_id TEXT,"
                     + " sub_id TEXT, final_title TEXT, final_header TEXT, final_image TEXT, final_description TEXT,"
                     + " final_demo TEXT, final_extra TEXT, final_data TEXT, final_status TEXT, favorite TEXT,"
                     + " main_title TEXT)");

@@ -88,6 +88,16 @@ public class FavouriteJobsTest {
     }
 
     @Test
+    public void j12HeartOnTheDetailPageThenOnTheUnreloadedRowKeepsOneFavourite() throws Exception {
+        MainActivity main = App.start();
+        FinalContentActivity list = EiinListJobsTest.dhaka(main);
+        EiinListJobsTest.open(list, 0).favoriteButton.performClick();
+        assertEquals(false, hearted(heart(list.recyclerView, 0)));
+        heart(list.recyclerView, 0).performClick();
+        assertEquals("[School EIIN List, Savar Government High School]", texts(favourites(main).recyclerView).toString());
+    }
+
+    @Test
     public void j13FavouritesGroupedByCategoryExpandSearchOpenRemove() throws Exception {
         MainActivity main = App.start();
         SearchAllActivity2 all = searchAll(main);
