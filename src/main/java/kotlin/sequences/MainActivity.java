@@ -1500,10 +1500,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         prefsEditor.apply();
 
         if (launchCounter > 15) {
-            if (reviewInfo != null) {
-                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new ReviewCompleteListener(this));
-            }
-
             prefsEditor.putInt("counter", 0);
             prefsEditor.apply();
 

@@ -901,10 +901,6 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         prefsEditor.apply();
 
         if (launchCounter > 15) {
-            if (reviewInfo != null) {
-                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new ReviewCompleteListener2(this));
-            }
-
             //Change counter Value
             prefsEditor.putInt("counter", 0);
             prefsEditor.apply();

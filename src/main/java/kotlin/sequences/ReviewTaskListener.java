@@ -14,5 +14,8 @@ public final class ReviewTaskListener implements com.google.android.play.core.ta
         if (task.isSuccessful()) {
             activity.reviewInfo = (ReviewInfo) task.getResult();
         }
+        if (activity.reviewInfo != null) {
+            activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo).addOnCompleteListener(new ReviewCompleteListener(activity));
+        }
     }
 }

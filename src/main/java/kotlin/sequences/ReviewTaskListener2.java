@@ -17,5 +17,8 @@ public final class ReviewTaskListener2 implements OnCompleteListener {
         if (task.isSuccessful()) {
             this.activity.reviewInfo = (ReviewInfo) task.getResult();
         }
+        if (activity.reviewInfo != null) {
+            activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo).addOnCompleteListener(new ReviewCompleteListener2(activity));
+        }
     }
 }
