@@ -225,7 +225,7 @@ public class NU_Results extends BaseActivity {
         setContentView(R.layout.nu_results);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("Degree, Honour's &amp; Master's Exam Results");
+        toolbar.setTitle("Degree, Honour's & Master's Exam Results");
         // After this call, getSupportActionBar returns the toolbar.
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
