@@ -17,8 +17,9 @@ public final class ReviewTaskListener2 implements OnCompleteListener {
         if (task.isSuccessful()) {
             this.activity.reviewInfo = (ReviewInfo) task.getResult();
         }
-        if (activity.reviewInfo != null) {
-            activity.reviewManager.launchReviewFlow(activity, activity.reviewInfo).addOnCompleteListener(new ReviewCompleteListener2(activity));
+        if (this.activity.reviewInfo != null) {
+            this.activity.reviewManager.launchReviewFlow(this.activity, this.activity.reviewInfo)
+                    .addOnCompleteListener(new ReviewCompleteListener2(this.activity));
         }
     }
 }

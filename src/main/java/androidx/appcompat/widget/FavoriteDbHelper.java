@@ -30,10 +30,10 @@ public class FavoriteDbHelper {
     public void e() {
         if (b == null || !b.isOpen()) {
             b = context.openOrCreateDatabase("favorite.db", Context.MODE_PRIVATE, null);
-            b.execSQL("CREATE TABLE IF NOT EXISTS favorite (final_id TEXT UNIQUE ON CONFLICT REPLACE, final_manual_id TEXT, main_id TEXT,"
-                    + " sub_id TEXT, final_title TEXT, final_header TEXT, final_image TEXT, final_description TEXT,"
-                    + " final_demo TEXT, final_extra TEXT, final_data TEXT, final_status TEXT, favorite TEXT,"
-                    + " main_title TEXT)");
+            b.execSQL("CREATE TABLE IF NOT EXISTS favorite (final_id TEXT UNIQUE ON CONFLICT REPLACE,"
+                    + " final_manual_id TEXT, main_id TEXT, sub_id TEXT, final_title TEXT, final_header TEXT,"
+                    + " final_image TEXT, final_description TEXT, final_demo TEXT, final_extra TEXT, final_data TEXT,"
+                    + " final_status TEXT, favorite TEXT, main_title TEXT)");
         }
     }
 
