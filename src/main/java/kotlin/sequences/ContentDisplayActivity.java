@@ -313,10 +313,10 @@ public class ContentDisplayActivity extends BaseActivity {
                                     cursor.moveToNext();
                                 }
 
-                                // Because of the sentinel, this holds when exactly totalCounts - 1
-                                // rows are installed. For example, 5 rows with 4 installed gives
-                                // size 5, and the press falls back to a page change.
-                                if (randNums.size() == totalCounts) {
+                                // Because of the sentinel, this holds when every row is installed.
+                                // For example, 5 rows with 5 installed gives size 6, and the press
+                                // falls back to a page change.
+                                if (randNums.size() == totalCounts + 1) {
                                     if (currentPosition != 0) {
                                         currentPosition--;
                                         this.updateContentView();
@@ -453,8 +453,8 @@ public class ContentDisplayActivity extends BaseActivity {
                                 }
 
                                 // Same sentinel arithmetic as the previous button: true when
-                                // exactly totalCounts - 1 rows are installed.
-                                if (randNums.size() == totalCounts) {
+                                // every row is installed.
+                                if (randNums.size() == totalCounts + 1) {
                                     if (currentPosition != (contentList.size() - 1)) {
                                         currentPosition++;
                                         this.updateContentView();
@@ -577,8 +577,7 @@ public class ContentDisplayActivity extends BaseActivity {
         if (total != 0) {
             nextposition = rand.nextInt(total);
             while (randNums.contains(nextposition)) {
-                nextposition = rand.nextInt(total);
-                nextposition += 1;
+                nextposition = rand.nextInt(total + 1);
             }
         }
         return nextposition;
@@ -608,9 +607,9 @@ public class ContentDisplayActivity extends BaseActivity {
                         cursor.moveToNext();
                     }
 
-                    // With the sentinel, this means totalCounts - 1 rows are installed, and the
-                    // banner stays hidden.
-                    if (randNums.size() == totalCounts) {
+                    // With the sentinel, this means every row is installed, and the banner stays
+                    // hidden.
+                    if (randNums.size() == totalCounts + 1) {
                         databaseHelper.z().length();
                     } else {
 

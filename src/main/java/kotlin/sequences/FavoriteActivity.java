@@ -175,9 +175,11 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
                 // true means at least one row matched; onPostExecute builds the adapter only in
                 // that case.
+                res.close();
                 return true;
             } else
             {
+                res.close();
                 return false;
             }
         }
@@ -295,11 +297,13 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
                     } else
                     {
 
+                        cursor.close();
                         databaseHelper.z().length();
                     }
                 } else
                 {
 
+                    cursor.close();
                     databaseHelper.z().length();
                 }
             }
@@ -321,7 +325,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
             pickedNumber = rand.nextInt(number);
             while (listIndex.contains(pickedNumber))
             {
-                pickedNumber = rand.nextInt(number) + 1;
+                pickedNumber = rand.nextInt(number + 1);
             }
         }
         return pickedNumber;

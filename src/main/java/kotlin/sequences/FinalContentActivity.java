@@ -272,6 +272,9 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                 filterQuery = query.toLowerCase();
                 recyclerView.removeAllViews();
                 items.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 new LoadContentTask().execute("SEARCH");
             }
         }.start();
@@ -304,6 +307,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                     pendingItems.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return true;
         }
 
@@ -369,6 +373,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
     @SuppressLint("StaticFieldLeak")
     public class LoadContentTask extends AsyncTask {
         public String mode = "";
+        public ArrayList<Object> found = new ArrayList<Object>();
 
         @Override
         public void onPreExecute() {
@@ -388,20 +393,21 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
             // a first load.
             mode = (String) params[0];
             boolean isNotEmpty = false;
-            // The list is filled off the UI thread; the adapter is created only afterwards, in
-            // onPostExecute.
+            // The rows are read off the UI thread into found; onPostExecute adds them to the list
+            // and creates the adapter.
             Cursor cursor = database.h(mainId, subId, offset, pageSize, filterQuery);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
                     androidx.transition.e item = new androidx.transition.e(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                             cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
-                    items.add(item);
+                    found.add(item);
                 } while (cursor.moveToNext());
                 // True only when at least one row came back; otherwise a toast is shown and no
                 // adapter is created.
                 isNotEmpty = true;
             }
+            cursor.close();
             return isNotEmpty;
         }
 
@@ -409,6 +415,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         public void onPostExecute(Object result) {
             boolean isFilled = (boolean) result;
             super.onPostExecute(isFilled);
+            items.addAll(found);
             if (isFilled) {
 
                 // A search reuses the ads already loaded instead of requesting new ones.
@@ -591,9 +598,11 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                         });
                         return;
                     }
+                    cursor.close();
                     database.z().length();
                     return;
                 }
+                cursor.close();
                 database.z().length();
             } else {
                 database.z().length();

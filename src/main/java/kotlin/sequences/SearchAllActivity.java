@@ -249,6 +249,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 SearchQuery = "";
                 recyclerView.removeAllViews();
                 groups.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 new SearchTask().execute(new String[]{""});
             }
 
@@ -267,6 +270,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         SearchQuery = query.toLowerCase();
         recyclerView.removeAllViews();
         groups.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         new SearchTask().execute(new String[]{"SEARCH"});
         return false;
     }
@@ -278,14 +284,15 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     }
 
     /**
-     * Fills groups from database.i(SearchQuery) off the main thread. D() runs before the query,
-     * and x() runs afterwards whether rows were found or not.
+     * Reads the groups of database.i(SearchQuery) off the main thread; onPostExecute adds them to
+     * groups. D() runs before the query, and x() runs afterwards whether rows were found or not.
      */
     @SuppressLint({"StaticFieldLeak"})
     public class SearchTask extends AsyncTask {
         public String currentGroupTitle;
         public int label2 = 0;
         public String getOnlyQuery = "";
+        public ArrayList<GroupModel> found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -307,7 +314,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 currentGroupTitle = cursor.getString(2);
                 ArrayList<ChildModel> children = new ArrayList<>();
                 // The header takes columns 2 and 13. Its icon is the drawable named in column 15.
-                groups.add(new GroupModel(cursor.getString(2), cursor.getString(13), children,
+                found.add(new GroupModel(cursor.getString(2), cursor.getString(13), children,
                         getDrawableId(cursor.getString(15))));
                 do {
                     if (currentGroupTitle.equals(cursor.getString(2))) {
@@ -322,22 +329,25 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6),
                                 cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),
                                 cursor.getString(11), cursor.getString(12), label2));
-                        groups.add(new GroupModel(cursor.getString(2), cursor.getString(13), children,
+                        found.add(new GroupModel(cursor.getString(2), cursor.getString(13), children,
                                 getDrawableId(cursor.getString(15))));
                     }
                     // label2 counts rows across all groups, so each child carries its overall row
                     // index.
                     label2++;
                 } while (cursor.moveToNext());
+                cursor.close();
                 return Boolean.TRUE;
             }
             // No rows means groups stays empty and the no-data toast is shown.
+            cursor.close();
             return Boolean.FALSE;
         }
 
         @Override
         public void onPostExecute(Object inTask) {
             super.onPostExecute((Boolean) inTask);
+            groups.addAll(found);
             if (((Boolean) inTask).booleanValue()) {
                 // A new adapter is built on every run over the shared groups list.
                 adapter = new p0(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
@@ -458,6 +468,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                     if (resultHolder.size() != count) {
                         resultindex = pickRandomIndex(startindex, resultHolder);
                     } else {
+                        cursore.close();
                         database.z().length();
                         return;
                     }
@@ -465,6 +476,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                     // click happens.
                     cursore.moveToPosition(resultindex);
                 } else {
+                    cursore.close();
                     database.z().length();
                     return;
                 }

@@ -127,6 +127,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             } else {
                 found = false;
             }
+            cursor.close();
             return found;
         }
 
@@ -321,6 +322,11 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
+        // Until a row is shown (none matched finalId, or the load is still running) only More
+        // Apps has something to act on.
+        if (contentItems.isEmpty() && view.getId() != R.id.moreApps) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.previousBtn:
                 clickCount += 1;
@@ -374,7 +380,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 intent.putExtra(Intent.EXTRA_TEXT, buildShareText() + "\n\nSource App Name : " + getString(R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(intent, "Share via");
-                startActivity(intent);
+                startActivity(shareIntent);
                 break;
 
             case R.id.moreApps:

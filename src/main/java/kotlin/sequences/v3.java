@@ -17,13 +17,13 @@ import android.webkit.WebViewClient;
 import java.io.ByteArrayInputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class v3 extends WebViewClient
 {
     public final WebSiteView_Activity b;
-    public Map<String, Boolean> a = new HashMap<>();
+    public Map<String, Boolean> a = new ConcurrentHashMap<>();
 
     public v3(WebSiteView_Activity activity)
     {

@@ -35,6 +35,7 @@ public class App {
             server.start();
         }
         System.setProperty("server.url", server.baseUrl());
+        io.reactivex.plugins.RxJavaPlugins.reset(); // a test may have held the io scheduler
         kotlin.model.ApiClient.retrofit = null;
         // The app's database singletons outlive a test in the shared sandbox; each test's app has
         // its own files, so each test starts them anew.
@@ -117,6 +118,25 @@ public class App {
             list.layout(0, 0, 480, 800);
         }
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Counts in [0] the data set changes the adapter is told of. */
+    public static int[] told(RecyclerView.Adapter<?> adapter) {
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
+    }
+
+    /** Holds the background part of every AsyncTask started from now on, to be run when the test says. */
+    public static java.util.List<Runnable> holdBackgroundWork() {
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
     }
 
     /** Taps row i of a list. */

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -110,7 +112,12 @@ public class EiinListJobsTest {
         App.tap(sub.recyclerView, 0);
         FinalContentActivity list = App.next(sub, FinalContentActivity.class);
         App.until(() -> list.recyclerView.getAdapter() != null);
+        RecyclerView.Adapter<?> shown = list.recyclerView.getAdapter();
+        int[] told = App.told(shown);
+        java.util.List<Runnable> held = App.holdBackgroundWork();
         search(list.searchView, "Gazipur");
+        held.forEach(Runnable::run); // the query, off the main thread: the shown list is emptied, told, and left alone
+        assertEquals("0 rows, told 1", shown.getItemCount() + " rows, told " + told[0]);
         App.until(() -> list.recyclerView.getAdapter().getItemCount() == 15);
         assertEquals("Tongi Government High School", App.titles(list.recyclerView, R.id.title).get(0));
     }
@@ -154,6 +161,33 @@ public class EiinListJobsTest {
         page = open(list, 1);
         assertEquals("gazipur", page.getIntent().getStringExtra("FILTER_DATA"));
         assertTrue(shown(page), shown(page).startsWith("2/15 ") && shown(page).contains("Tongi Pilot High School"));
+    }
+
+    static void install(android.app.Activity activity, String... packages) {
+        for (String name : packages) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = name;
+            shadowOf(activity.getPackageManager()).installPackage(app);
+        }
+    }
+
+    @Test
+    public void j10TheArrowsAdSlotPromotesTheAppNotInstalledAndMovesOnWhenAllAre() throws Exception {
+        MainActivity main = MainScreenJobsTest.reopen("UPDATE more_info SET developer_status = '1'");
+        install(main, "bd.example.calendar", "bd.example.boardbooks");
+        ContentDisplayActivity page = open(dhaka(main), 0);
+        for (int press = 1; press <= 8; press++) { // ads_click_count 5: press 8 is the ad slot
+            page.nextButton.performClick();
+        }
+        assertTrue(shown(page), shown(page).startsWith("8/60 ")); // the slot promoted the one app not installed
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertEquals("Admission Guide", ((TextView) ad.findViewById(R.id.Ads_AppName)).getText().toString());
+
+        install(main, "bd.example.admission");
+        for (int press = 1; press <= 8; press++) { // no app left to promote: the slot moves on
+            page.nextButton.performClick();
+        }
+        assertTrue(shown(page), shown(page).startsWith("16/60 "));
     }
 
     @Test

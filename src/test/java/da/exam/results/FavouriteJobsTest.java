@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AdDatabase;
@@ -140,6 +141,18 @@ public class FavouriteJobsTest {
         FavoriteActivity favs = App.next(main, FavoriteActivity.class);
         App.until(() -> "Sorry! No Data found.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, favs.noFavoriteView.getVisibility());
+    }
+
+    @Test
+    public void ownBannerPromotesTheOneAppNotInstalled() throws Exception {
+        MainActivity main = MainScreenJobsTest.reopen("UPDATE more_info SET developer_status = '1'");
+        EiinListJobsTest.install(main, "bd.example.boardbooks", "bd.example.admission");
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.favorite));
+        FavoriteActivity favs = App.next(main, FavoriteActivity.class);
+        for (int opened = 1; opened <= 10; opened++) { // each pick may first draw an installed app
+            favs.showOwnBanner();
+        }
+        assertEquals("Bangla Calendar", ((TextView) favs.findViewById(R.id.BannerTitle)).getText().toString());
     }
 
     @Test

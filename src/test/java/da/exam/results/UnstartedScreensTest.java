@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import kotlin.sequences.ContentDisplayActivity;
 import kotlin.sequences.MainActivity2;
@@ -99,7 +100,11 @@ public class UnstartedScreensTest {
         assertEquals(2 + 78, list.getAdapter().getItemCount());
 
         RecyclerView.Adapter<?> all = list.getAdapter();
+        int[] told = App.told(all);
+        List<Runnable> held = App.holdBackgroundWork();
         search.onQueryTextSubmit("Keraniganj");
+        held.forEach(Runnable::run); // the query, off the main thread: the shown list is emptied, told, and left alone
+        assertEquals("0 rows, told 1", all.getItemCount() + " rows, told " + told[0]);
         App.until(() -> list.getAdapter() != all);
         assertEquals(1 + 5, list.getAdapter().getItemCount());
         row(list, 2).performClick();
@@ -131,7 +136,14 @@ public class UnstartedScreensTest {
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
         single.findViewById(R.id.shareContent).performClick();
-        assertEquals(text, started(single).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(text, ((Intent) started(single).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        SingleContentDisplayActivity none = Robolectric.buildActivity(SingleContentDisplayActivity.class, new Intent()
+                .putExtra("MAIN_TITLE", "School EIIN List").putExtra("FINAL_ID", "0").putExtra("ACTIVITY", "SEARCH_ALL")).setup().get();
+        for (int button : new int[]{R.id.favorite, R.id.copyToClipBoard, R.id.shareContent, R.id.nextBtn}) {
+            none.findViewById(button).performClick(); // no record 0: nothing to act on, and no crash
+        }
+        assertNull(started(none));
     }
 
     @Test
