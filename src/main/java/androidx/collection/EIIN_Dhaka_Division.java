@@ -100,6 +100,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
         // An empty cursor returns here, so pickRandomIndex is never called with a negative range.
         if (cusrsorRows <= 0) {
+            cursor.close();
 
             if (adHelper.z().length() > 0) {
 
@@ -140,6 +141,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
         // If every row is in the list, no index is left to pick, and the redraw loop in
         // pickRandomIndex would never end. This check must stay ahead of that call.
         if (retrievedIndexArray.size() == cusrsorRows) {
+            cursor.close();
 
             if (adHelper.z().length() > 0) {
 
@@ -389,7 +391,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
         Random r = new Random();
         int random_int = 0;
         if (rangeMax != 0) {
-            random_int = r.nextInt(rangeMax);
+            random_int = r.nextInt(rangeMax + 1);
             // The loop ends only if some index in [0, rangeMax] is missing from the list. With
             // rangeMax 0 it returns 0 without looking at the list.
             while (prohibitedIndexes.contains(random_int)) {

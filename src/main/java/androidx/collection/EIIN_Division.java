@@ -568,7 +568,7 @@ public class EIIN_Division extends BaseActivity {
         Random r = new Random();
         int random_int = 0;
         if (rangeMax != 0) {
-            random_int = r.nextInt(rangeMax);
+            random_int = r.nextInt(rangeMax + 1);
             while (prohibitedIndexes.contains(random_int)) {
                 // The loop ends only when some index in [0, rangeMax] is missing from the list.
                 // With rangeMax 0 it returns 0 and never checks the list.

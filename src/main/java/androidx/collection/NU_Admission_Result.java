@@ -142,10 +142,12 @@ public class NU_Admission_Result extends BaseActivity {
                             }
                         });
                     } else {
+                        cursor.close();
                         String Banner_Ad_Id = resultDatabase.z();
                         int end = Banner_Ad_Id.length();
                     }
                 } else {
+                    cursor.close();
                     String Banner_Ad_Id = resultDatabase.z();
                     int end = Banner_Ad_Id.length();
                 }

@@ -139,10 +139,12 @@ public class NU_Results extends BaseActivity {
                             }
                         });
                     } else {
+                        cursor.close();
                         String Banner_Ad_Id = resultDatabase.z();
                         int end = Banner_Ad_Id.length();
                     }
                 } else {
+                    cursor.close();
                     String Banner_Ad_Id = resultDatabase.z();
                     int end = Banner_Ad_Id.length();
                 }

@@ -145,10 +145,12 @@ public class PSC_Results extends BaseActivity {
                             }
                         });
                     } else {
+                        cursor.close();
                         String Banner_Ad_Id = resultDatabase.z();
                         int end = Banner_Ad_Id.length();
                     }
                 } else {
+                    cursor.close();
                     String Banner_Ad_Id = resultDatabase.z();
                     int end = Banner_Ad_Id.length();
                 }

@@ -333,7 +333,7 @@ public class Results_Via_SMS extends BaseActivity {
         Random random = new Random();
         int val ;
         if(max!=0){
-            val = random.nextInt(max);
+            val = random.nextInt(max + 1);
             while (blackListedIndexes.contains(val)){
                 val = random.nextInt(max + 1);
             }

@@ -244,6 +244,7 @@ public class SSC_HSC_Results extends BaseActivity {
                     }
                     else{
 
+                        data.close();
                         adHelper.z().length();
 
                     }
@@ -252,6 +253,7 @@ public class SSC_HSC_Results extends BaseActivity {
                 }
                 else{
 
+                    data.close();
                     adHelper.z().length();
 
                 }
@@ -345,7 +347,7 @@ public class SSC_HSC_Results extends BaseActivity {
         int val;
         Random random = new Random();
         if (max != DEFAULT_INDEX) {
-            val = random.nextInt(max);
+            val = random.nextInt(max + 1);
             while (blackListedIndexes.contains(val))
                 val = random.nextInt(max + 1);
         } else {

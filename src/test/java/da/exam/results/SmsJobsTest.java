@@ -2,6 +2,7 @@ package da.exam.results;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.collection.SSC_HSC_Results;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlin.sequences.MainActivity;
@@ -64,6 +66,7 @@ public class SmsJobsTest {
     @Test
     public void menuRowsOpenTheForms() throws Exception {
         MainActivity main = App.start();
+        App.settled(main);
         Results_Via_SMS menu = menu(main);
         menu.findViewById(R.id.PSC_Layout).performClick();
         App.next(menu, PSC_Results.class);
@@ -78,6 +81,13 @@ public class SmsJobsTest {
         App.next(menu, SSC_HSC_Results.class);
         menu.findViewById(R.id.HSC_BTEB_Layout).performClick();
         App.next(menu, SSC_HSC_Results.class);
+
+        main.databaseHelper.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        for (int tap = 3; tap <= 5; tap++) { // ads_click_count 5: the menu's tap 5 shows a house ad instead
+            menu.findViewById(R.id.PSC_Layout).performClick();
+            assertEquals("tap " + tap, tap == 5, shadowOf(menu).getNextStartedActivity() == null);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,7 +45,7 @@ public class UnstartedScreensTest {
 
     /** A first run downloads the database; then the screen is started as its intent describes. */
     private static <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {
-        App.start();
+        App.settled(App.start());
         return Robolectric.buildActivity(type, extras.setClassName("da.exam.results", type.getName())).setup().get();
     }
 
@@ -162,6 +163,11 @@ public class UnstartedScreensTest {
                 assertEquals(screens[i].getName(), next.getComponent().getClassName());
             }
         }
+        division.adHelper.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        for (int tap = 2; tap <= 5; tap++) { // the next slot shows a house ad
+            division.findViewById(R.id.Dhaka_Division_Layout).performClick();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
