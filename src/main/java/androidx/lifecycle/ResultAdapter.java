@@ -68,6 +68,8 @@ public class ResultAdapter extends ExpandableRecyclerViewAdapter  {
             // An iconRes of 0 means no icon, so the launcher icon is shown instead.
             if (((GroupModel) group).c == 0) {
                 groupHolder.groupImage.setImageDrawable(groupHolder.context.getDrawable(R.drawable.ic_launcher));
+            } else {
+                groupHolder.groupImage.setImageDrawable(groupHolder.context.getDrawable(((GroupModel) group).c));
             }
             groupHolder.titleView.setText(group.getTitle());
         }

@@ -546,6 +546,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 .setOnClickListener(new MainActivity2MarketClickListener(activity, cursor, dialog));
                                         dialog.show();
                                     } else {
+                                        cursor.close();
                                         activity.openInCustomTab(item);
                                         if (activity.databaseHelper.u().length() < 1) {
                                             activity.databaseHelper.z().length();
@@ -554,6 +555,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } else {
                                     // An empty cursor means there is nothing to advertise, so the
                                     // result opens directly.
+                                    cursor.close();
                                     activity.openInCustomTab(item);
                                     if (activity.databaseHelper.u().length() < 1) {
                                         activity.databaseHelper.z().length();

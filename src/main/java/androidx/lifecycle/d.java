@@ -88,6 +88,7 @@ public final class d implements View.OnClickListener {
                   // Every listed app is installed, so there is nothing to promote and the link
                   // opens instead.
                   if (installed.size() == count) {
+                     cursor.close();
                      activity.openFinalContent(link);
                      if (activity.database.u().length() < 1) {
                         activity.database.z().length();
@@ -111,6 +112,7 @@ public final class d implements View.OnClickListener {
                      dialog.show();
                   }
                } else {
+                  cursor.close();
                   activity.openFinalContent(link);
                   if (activity.database.u().length() < 1) {
                      activity.database.z().length();

@@ -568,12 +568,14 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     } else {
                                         // Every listed package is installed, so the item opens
                                         // instead of the dialog.
+                                        cursor.close();
                                         activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
                                         if (activity.database.u().length() < 1) {
                                             activity.database.z().length();
                                         }
                                     }
                                 } else {
+                                    cursor.close();
                                     activity.openContentDisplay(primaryKeyValue, firstColumnValue, secondColumnValue, contentPosition);
                                     if (activity.database.u().length() < 1) {
                                         activity.database.z().length();

@@ -509,12 +509,14 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 .setOnClickListener(new r2(activity, cursor, dialog));
                                         dialog.show();
                                     } else {
+                                        cursor.close();
                                         activity.openContentDisplay(item, itemIndex);
                                         if (activity.databaseHelper.u().length() < 1) {
                                             activity.databaseHelper.z().length();
                                         }
                                     }
                                 } else {
+                                    cursor.close();
                                     activity.openContentDisplay(item, itemIndex);
                                     if (activity.databaseHelper.u().length() < 1) {
                                         activity.databaseHelper.z().length();

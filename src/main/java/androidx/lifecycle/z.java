@@ -216,9 +216,11 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 .setOnClickListener(new kotlin.sequences.MainRateClickListener(activity, cursor, dialog));
                                         dialog.show();
                                     } else {
+                                        cursor.close();
                                         activity.openMoreInfo(cateID, cateName, cateDes);
                                     }
                                 } else {
+                                    cursor.close();
                                     activity.openMoreInfo(cateID, cateName, cateDes);
                                 }
                             } else {

@@ -156,12 +156,14 @@ public class FavoriteChildViewHolder
                                             .setOnClickListener(new y(activity, cursor, dialog));
                                     dialog.show();
                                 } else {
+                                    cursor.close();
                                     activity.openContent(child);
                                     if (activity.databaseHelper.u().length() < 1) {
                                         activity.databaseHelper.z().length();
                                     }
                                 }
                             } else {
+                                cursor.close();
                                 activity.openContent(child);
                                 if (activity.databaseHelper.u().length() < 1) {
                                     activity.databaseHelper.z().length();

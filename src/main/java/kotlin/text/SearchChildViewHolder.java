@@ -182,12 +182,14 @@ public class SearchChildViewHolder
                                             .setOnClickListener(new SearchAppOpenListener(activity, cursor, dialog));
                                     dialog.show();
                                 } else {
+                                    cursor.close();
                                     activity.openContent(child);
                                     if (activity.database.u().length() < 1) {
                                         activity.database.z().length();
                                     }
                                 }
                             } else {
+                                cursor.close();
                                 activity.openContent(child);
                                 if (activity.database.u().length() < 1) {
                                     activity.database.z().length();

@@ -139,6 +139,22 @@ public class App {
         return held;
     }
 
+    /** Turns the house ads on (more_info.developer_status "1") once the main screen's server answers are in. */
+    public static void houseAdsOn(MainActivity main) throws InterruptedException {
+        settled(main);
+        main.databaseHelper.b.execSQL("UPDATE more_info SET developer_status = '1'");
+    }
+
+    /** Taps five times (ads_click_count 5): the first four open their screen, the fifth shows the house ad instead. */
+    public static void fifthTapShowsAHouseAd(Activity activity, Runnable tap) {
+        for (int count = 1; count <= 5; count++) {
+            tap.run();
+            org.junit.Assert.assertEquals("tap " + count, count == 5, shadowOf(activity).getNextStartedActivity() == null);
+        }
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(ad.isShowing() && ad.findViewById(R.id.FullScreenAds) != null);
+    }
+
     /** Taps row i of a list. */
     public static void tap(RecyclerView list, int i) {
         row(list, i).performClick();

@@ -102,6 +102,14 @@ public class EiinListJobsTest {
     }
 
     @Test
+    public void j9WithHouseAdsEveryFifthDivisionOpenedShowsOne() throws Exception {
+        MainActivity main = App.start();
+        App.houseAdsOn(main);
+        SubCategoryActivity sub = schools(main);
+        App.fifthTapShowsAHouseAd(sub, () -> App.tap(sub.recyclerView, 0));
+    }
+
+    @Test
     public void j9SearchesFilterTheDivisionsAndTheSchools() throws Exception {
         SubCategoryActivity sub = schools();
         search(sub.searchView, "nothing like it");

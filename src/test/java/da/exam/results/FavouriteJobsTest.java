@@ -156,6 +156,17 @@ public class FavouriteJobsTest {
     }
 
     @Test
+    public void withHouseAdsEveryFifthRowOpenedShowsOne() throws Exception {
+        MainActivity main = App.start();
+        App.houseAdsOn(main);
+        SearchAllActivity2 all = searchAll(main);
+        heart(all.recyclerView, 0).performClick();
+        App.fifthTapShowsAHouseAd(all, () -> App.tap(all.recyclerView, 0));
+        FavoriteActivity favs = favourites(main);
+        App.fifthTapShowsAHouseAd(favs, () -> App.tap(favs.recyclerView, 1));
+    }
+
+    @Test
     public void j14SearchAllPagesSearchesOnSubmitAndOpensARow() throws Exception {
         SearchAllActivity2 all = searchAll(App.start());
         assertEquals(50, all.recyclerView.getAdapter().getItemCount());

@@ -114,6 +114,12 @@ public class UnstartedScreensTest {
         assertEquals("1012", content.getStringExtra("FINAL_ID"));
         assertEquals("keraniganj", content.getStringExtra("FILTER_DATA"));
         assertEquals("SEARCH_ALL1", content.getStringExtra("ACTIVITY"));
+        search.database.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        for (int tap = 2; tap <= 5; tap++) { // the fifth row opened shows a house ad instead
+            row(list, 2).performClick();
+            assertEquals("tap " + tap, tap == 5, started(search) == null);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
