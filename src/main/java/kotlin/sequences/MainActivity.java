@@ -1111,6 +1111,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public class LoadItemsTask extends AsyncTask {
 
         private String queryType = "";
+        private ArrayList<Object> loadedItems = new ArrayList<>();
 
         public LoadItemsTask() {
 
@@ -1146,7 +1147,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             , mainMenuCursor.getString(4)
                             , mainMenuCursor.getString(5));
 
-                    listItems.add(item);
+                    loadedItems.add(item);
                 } while (mainMenuCursor.moveToNext());
 
                 shouldLoad = true;
@@ -1168,6 +1169,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         protected void onPostExecute(Object o) {
             super.onPostExecute((Boolean) o);
             if ((Boolean) o) {
+                listItems.clear();
+                listItems.addAll(loadedItems);
 
                 if (queryType.equals("SEARCH")) {
                     if (adNetwork.equals("FB")) {

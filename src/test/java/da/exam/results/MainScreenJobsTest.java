@@ -129,6 +129,23 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void closingTheSearchWhileItLoadsListsEachCategoryOnce() throws Exception {
+        MainActivity main = App.start();
+        App.settled(main);
+        MenuItem item = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        main.databaseHelper.b.beginTransaction(); // holds the loads' queries, as a slow database would
+        ((SearchView) item.getActionView()).setQuery("DIVISION", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the search's load starts
+        item.collapseActionView(); // and the full list's load, while the search's still runs
+        main.databaseHelper.b.endTransaction();
+
+        App.loaded();
+        List<String> shown = titles(main);
+        assertEquals(shown.stream().distinct().collect(Collectors.toList()), shown);
+    }
+
+    @Test
     public void changeViewAndTheSettingsRadioSwitchBetweenListAndGrid() throws Exception {
         MainActivity main = App.start();
         App.settled(main);
