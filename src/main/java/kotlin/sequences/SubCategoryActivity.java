@@ -473,7 +473,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                 // Search closed: reload the full list
                 filterQuery = "";
                 recyclerView.removeAllViews();
-                // Cleared first because DataLoadTask appends to items rather than replacing them.
+                // Cleared first, so the old rows are gone while DataLoadTask runs.
                 items.clear();
                 new DataLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
@@ -534,6 +534,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
     @SuppressLint("StaticFieldLeak")
     public class DataLoadTask extends AsyncTask<String, Void, Boolean> {
         public String mode = "";
+        public ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -549,8 +550,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
             boolean flag = false;
 
-            // Runs on a background thread and appends straight into items, so the list must be
-            // cleared before the task starts.
+            // Runs on a background thread and collects into rows; onPostExecute puts them in items.
             Cursor cur = database.m(mainId, filterQuery);
             if (cur.getCount() > 0) {
                 flag = true;
@@ -567,7 +567,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                             cur.getString(5),
                             cur.getString(6)
                     );
-                    items.add(content);
+                    rows.add(content);
 
                 } while (cur.moveToNext());
             }
@@ -578,6 +578,8 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             if (result) {
+                items.clear();
+                items.addAll(rows);
 
                 // Searches re-insert ads already fetched instead of sending new ad requests.
                 if (mode.equals("SEARCH")) {

@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import kotlin.sequences.ContentDisplayActivity;
 import kotlin.sequences.FinalContentActivity;
@@ -128,6 +132,21 @@ public class EiinListJobsTest {
         assertEquals("0 rows, told 1", shown.getItemCount() + " rows, told " + told[0]);
         App.until(() -> list.recyclerView.getAdapter().getItemCount() == 15);
         assertEquals("Tongi Government High School", App.titles(list.recyclerView, R.id.title).get(0));
+    }
+
+    @Test
+    public void j9ClosingTheSearchWhileItLoadsListsEachDivisionOnce() throws Exception {
+        SubCategoryActivity sub = schools();
+        MenuItem item = ((Toolbar) sub.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        sub.database.b.beginTransaction(); // holds the loads' queries, as a slow database would
+        search(sub.searchView, "dhaka"); // the search's load starts
+        item.collapseActionView(); // and the full list's load, while the search's still runs
+        sub.database.b.endTransaction();
+
+        App.loaded();
+        List<String> shown = App.titles(sub.recyclerView, R.id.title);
+        assertEquals(shown.stream().distinct().collect(Collectors.toList()), shown);
     }
 
     @Test
