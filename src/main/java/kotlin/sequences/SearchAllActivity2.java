@@ -700,6 +700,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             @Override
             public void onViewDetachedFromWindow(View v) {
                 offset = 0;
+                adCount = 0;
                 filterData="";
                 recyclerView.removeAllViews();
                 displayItems.clear();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AdDatabase;
 import androidx.appcompat.widget.FavoriteDbHelper;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import kotlin.sequences.FavoriteActivity;
 import kotlin.sequences.FinalContentActivity;
 import kotlin.sequences.MainActivity;
 import kotlin.sequences.SearchAllActivity2;
+import kotlin.sequences.s2;
 
 /** Issue 13: J12-J14, the favourite hearts, the favourites screen and Search All. */
 @RunWith(AppRunner.class)
@@ -184,6 +187,20 @@ public class FavouriteJobsTest {
 
         all.searchView.setQuery("no such school", true);
         App.until(() -> "Sorry! No data found.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j14ClosingTheSearchAfterAdRowsStillPagesOn() throws Exception {
+        SearchAllActivity2 all = searchAll(App.start());
+        new s2(all).onNativeAdLoaded(MainScreenJobsTest.ad()); // an AdMob ad fills: every fifth row is an ad
+        MenuItem item = ((Toolbar) all.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        item.collapseActionView(); // the first page again, without ad rows
+        App.loaded();
+        assertEquals(50, all.recyclerView.getAdapter().getItemCount());
+
+        EiinListJobsTest.scrollToEnd(all.recyclerView);
+        App.until(() -> all.recyclerView.getAdapter().getItemCount() == 78);
     }
 
     @Test

@@ -235,17 +235,7 @@ public class MainScreenJobsTest {
                 + " INSERT INTO main_category SELECT i, i, 'Board ' || i, '', '', 'https://results.example.org/' || i FROM n");
         App.until(() -> main.adLoader != null);
 
-        new s0(main).onNativeAdLoaded(new NativeAd() { // the AdMob loader's callback, as when an ad fills
-            public String getHeadline() { return "Sponsored"; }
-            public String getBody() { return null; }
-            public String getCallToAction() { return null; }
-            public String getPrice() { return null; }
-            public String getStore() { return null; }
-            public String getAdvertiser() { return null; }
-            public Double getStarRating() { return null; }
-            public Image getIcon() { return null; }
-            public MediaContent getMediaContent() { return null; }
-        });
+        new s0(main).onNativeAdLoaded(ad()); // the AdMob loader's callback, as when an ad fills
 
         List<String> shown = App.rows(main.findViewById(R.id.reView)).stream().map(row -> row.findViewById(R.id.title) != null
                 ? ((TextView) row.findViewById(R.id.title)).getText().toString()
@@ -269,6 +259,21 @@ public class MainScreenJobsTest {
         RecyclerView list = main.findViewById(R.id.reView);
         App.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** An AdMob native ad, as the loader hands one over when it fills. */
+    static NativeAd ad() {
+        return new NativeAd() {
+            public String getHeadline() { return "Sponsored"; }
+            public String getBody() { return null; }
+            public String getCallToAction() { return null; }
+            public String getPrice() { return null; }
+            public String getStore() { return null; }
+            public String getAdvertiser() { return null; }
+            public Double getStarRating() { return null; }
+            public Image getIcon() { return null; }
+            public MediaContent getMediaContent() { return null; }
+        };
     }
 
     static void assertSubCategories(Intent intent, String mainId, String mainTitle) {
