@@ -1123,6 +1123,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             public void onViewDetachedFromWindow(View v) {
                 if (t.g()) {
                     pageOffset = 0;
+                    adCount = 0;
                     searchQuery = "";
                     MainActivity2.this.recyclerView.removeAllViews();
                     MainActivity2.this.items.clear();

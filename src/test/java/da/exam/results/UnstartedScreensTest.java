@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import androidx.collection.EIIN_Division;
 import androidx.collection.NU_Admission_Result;
 import androidx.collection.NU_Results;
 import androidx.collection.SSC_HSC_Results;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ import java.util.List;
 
 import kotlin.sequences.ContentDisplayActivity;
 import kotlin.sequences.MainActivity2;
+import kotlin.sequences.MainActivity2NativeAdListener;
 import kotlin.sequences.SearchAllActivity;
 import kotlin.sequences.SingleContentDisplayActivity;
 
@@ -85,6 +88,23 @@ public class UnstartedScreensTest {
         App.until(() -> list.getAdapter() != all);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Keraniganj Model School", text(list, 3, R.id.title));
+    }
+
+    @Test
+    public void mainActivity2ClosingTheSearchAfterAdRowsStillPagesOn() throws Exception {
+        MainActivity2 main = open(MainActivity2.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.reView);
+        App.until(() -> list.getAdapter() != null && main.moreAppsTask.getStatus() == AsyncTask.Status.FINISHED);
+        new MainActivity2NativeAdListener(main).onNativeAdLoaded(MainScreenJobsTest.ad()); // every fifth row is an ad
+        MenuItem item = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        item.collapseActionView(); // the first page again, without ad rows
+        App.loaded();
+        assertEquals(50, list.getAdapter().getItemCount());
+
+        list.smoothScrollToPosition(49);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        App.until(() -> list.getAdapter().getItemCount() == 78);
     }
 
     @Test
