@@ -657,7 +657,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         if (rows != 0) {
             index = rand.nextInt(rows);
             while (dummy.contains(index)) {
-                index = rand.nextInt(rows) + 1;
+                index = rand.nextInt(rows + 1);
             }
         }
         return index;

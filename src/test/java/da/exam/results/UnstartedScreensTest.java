@@ -108,6 +108,22 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void mainActivity2sOwnAdPickFindsTheOnlyAppNotInstalled() throws Exception {
+        MainActivity2 main = open(MainActivity2.class, new Intent());
+        // Three listed apps, the last two installed: showOwnBanner and the exit dialog pass 3 - 1.
+        // Each pick runs aside, so a pick that never ends fails the test instead of hanging it.
+        java.util.concurrent.ExecutorService aside = java.util.concurrent.Executors.newSingleThreadExecutor(pick -> {
+            Thread thread = new Thread(pick);
+            thread.setDaemon(true);
+            return thread;
+        });
+        for (int pick = 0; pick < 20; pick++) {
+            assertEquals(0, (int) aside.submit(() -> main.randomIndex(2, new java.util.ArrayList<>(java.util.List.of(1, 2))))
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS));
+        }
+    }
+
+    @Test
     public void searchAllGroupsTheRecordsExpandsThemAndOpensOne() throws Exception {
         SearchAllActivity search = open(SearchAllActivity.class, new Intent());
         RecyclerView list = search.findViewById(R.id.recycler_view);
