@@ -73,6 +73,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -733,6 +734,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
 
                 urlConnection.connect();
+                // A server that ignores the range sends the whole file: write it from the start
+                if (downloadedBytes > 0 && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    outputStream.close();
+                    outputStream = new BufferedOutputStream(new FileOutputStream(databaseFile));
+                    downloadedBytes = 0L;
+                }
 
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(urlConnection.getInputStream());
 
