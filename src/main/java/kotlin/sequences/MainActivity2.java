@@ -77,6 +77,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -1411,6 +1412,12 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     output = new BufferedOutputStream(new FileOutputStream(databaseFile));
                 }
                 connection.connect();
+                // A server that ignores the range sends the whole file: write it from the start
+                if (total > 0 && ((HttpURLConnection) connection).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    output.close();
+                    output = new BufferedOutputStream(new FileOutputStream(databaseFile));
+                    total = 0;
+                }
                 // Input stream to read file - with 8k buffer
                 BufferedInputStream input = new BufferedInputStream(connection.getInputStream());
 
