@@ -1303,6 +1303,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     @SuppressLint("StaticFieldLeak")
     public class ListLoadTask extends AsyncTask {
         public String type = "";
+        public ArrayList<Object> loaded = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -1318,7 +1319,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                             cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),
                             cursor.getString(11), cursor.getString(12), cursor.getString(13));
 
-                    items.add(model);
+                    loaded.add(model);
                 } while (cursor.moveToNext());
                 return true;
             } else {
@@ -1332,6 +1333,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
             boolean hasData = (boolean) o;
             if(hasData) {
+                items.clear();
+                items.addAll(loaded);
                 if (type.equals("SEARCH")) { // insert ads if search type
                     if (adNetwork.equals("FB")) {
                         insertFbAds(MainActivity2.this);

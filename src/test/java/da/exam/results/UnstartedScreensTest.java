@@ -99,12 +99,28 @@ public class UnstartedScreensTest {
         MenuItem item = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         item.collapseActionView(); // the first page again, without ad rows
-        App.loaded();
-        assertEquals(50, list.getAdapter().getItemCount());
+        App.until(() -> list.getAdapter().getItemCount() == 50);
 
         list.smoothScrollToPosition(49);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         App.until(() -> list.getAdapter().getItemCount() == 78);
+    }
+
+    @Test
+    public void mainActivity2ClosingTheSearchWhileItLoadsListsEachRecordOnce() throws Exception {
+        MainActivity2 main = open(MainActivity2.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.reView);
+        App.until(() -> list.getAdapter() != null && main.moreAppsTask.getStatus() == AsyncTask.Status.FINISHED);
+        MenuItem item = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        main.databaseHelper.b.beginTransaction(); // holds the loads' queries, as a slow database would
+        main.searchView.setQuery("Keraniganj", true); // the search's load starts
+        item.collapseActionView(); // and the first page's, while the search's still runs
+        main.databaseHelper.b.endTransaction();
+
+        App.loaded();
+        int shown = list.getAdapter().getItemCount();
+        assertTrue("rows shown: " + shown, shown == 5 || shown == 50);
     }
 
     @Test
