@@ -209,6 +209,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
     @SuppressLint("StaticFieldLeak")
     public class LoadItemsTask extends AsyncTask {
         public String mode = "";
+        public ArrayList<Object> rows = new ArrayList<>();
         public LoadItemsTask() {}
 
         public Object doInBackground(Object... objArr) {
@@ -237,7 +238,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                             fetch.getString(12),
                             fetch.getString(13)
                     );
-                    displayItems.add(searchItem);
+                    rows.add(searchItem);
                 } while (fetch.moveToNext());
 
                 return true;
@@ -262,6 +263,8 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             boolean isSet = ((Boolean) obj);
             super.onPostExecute(obj);
             if (isSet) {
+                displayItems.clear();
+                displayItems.addAll(rows);
 
                 if(mode.equals("SEARCH")){
                     if(adType.equals("FB")){

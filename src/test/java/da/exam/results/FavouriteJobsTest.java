@@ -196,11 +196,25 @@ public class FavouriteJobsTest {
         MenuItem item = ((Toolbar) all.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         item.collapseActionView(); // the first page again, without ad rows
-        App.loaded();
-        assertEquals(50, all.recyclerView.getAdapter().getItemCount());
+        App.until(() -> all.recyclerView.getAdapter().getItemCount() == 50);
 
         EiinListJobsTest.scrollToEnd(all.recyclerView);
         App.until(() -> all.recyclerView.getAdapter().getItemCount() == 78);
+    }
+
+    @Test
+    public void j14ClosingTheSearchWhileItLoadsListsEachRowOnce() throws Exception {
+        SearchAllActivity2 all = searchAll(App.start());
+        MenuItem item = ((Toolbar) all.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        all.databaseHelper.b.beginTransaction(); // holds the loads' queries, as a slow database would
+        all.searchView.setQuery("Savar", true); // the search's load starts
+        item.collapseActionView(); // and the first page's, while the search's still runs
+        all.databaseHelper.b.endTransaction();
+
+        App.loaded();
+        int shown = all.recyclerView.getAdapter().getItemCount();
+        assertTrue("rows shown: " + shown, shown == 5 || shown == 50);
     }
 
     @Test
