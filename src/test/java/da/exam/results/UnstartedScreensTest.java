@@ -124,6 +124,15 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void mainActivity2CountsEachStartTowardsThePromotion() throws Exception {
+        android.content.SharedPreferences rater = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("appRater", 0);
+        open(MainActivity2.class, new Intent());
+        App.until(() -> rater.getLong("launchCount", 0) == 2); // the main screen's start, then this one's
+        Robolectric.buildActivity(MainActivity2.class).setup();
+        App.until(() -> rater.getLong("launchCount", 0) == 3);
+    }
+
+    @Test
     public void mainActivity2sOwnAdPickFindsTheOnlyAppNotInstalled() throws Exception {
         MainActivity2 main = open(MainActivity2.class, new Intent());
         // Three listed apps, the last two installed: showOwnBanner and the exit dialog pass 3 - 1.
