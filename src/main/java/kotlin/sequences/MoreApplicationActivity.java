@@ -115,6 +115,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                 items.add(moreApp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         adapter = new c0(this, items, this);
         recyclerView.setAdapter(adapter);
 
@@ -179,16 +180,15 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
 
     /**
      * Returns an index not contained in resultholder. A size of 0 always returns 0 without
-     * checking. The first draw is in [0, size-1] and redraws are in [0, size]. For example, with 3
-     * rows the caller passes 2, so the first draw is 0 or 1 and any redraw is 0 to 2. The loop
-     * only ends once it draws a value outside resultholder.
+     * checking. Every draw is in [0, size]. For example, with 3 rows the caller passes 2, so each
+     * draw is 0 to 2. The loop only ends once it draws a value outside resultholder.
      */
     public int pickRandomIndex(int size, ArrayList resultholder) {
         int bannerindex = 0;
         Random generator = new Random();
         int randomIndex;
         if (size != bannerindex) {
-            randomIndex = generator.nextInt(size);
+            randomIndex = generator.nextInt(size + 1);
             while (resultholder.contains(randomIndex)) {
                 randomIndex = generator.nextInt(size + 1);
             }
@@ -231,6 +231,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                         resultindex = pickRandomIndex(startindex, resultHolder);
                     } else {
                         database.z().length();
+                        cursore.close();
                         return;
                     }
                     // The cursor stays on the chosen row, and every later read uses this position,
@@ -238,6 +239,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
                     cursore.moveToPosition(resultindex);
                 } else {
                     database.z().length();
+                    cursore.close();
                     return;
                 }
                 ownBannerLayout = (LinearLayout) findViewById(R.id.Own_Banner);
