@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity {
     public androidx.appcompat.widget.AdDatabase dbHelper;
     public kotlin.model.ApiService apiService;
     public io.reactivex.disposables.CompositeDisposable disposables;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class SplashActivity extends BaseActivity {
 
         // Navigation happens after 3000 ms whether or not the requests have finished. finish()
         // removes the splash from the back stack.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -137,6 +138,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         disposables.dispose();
     }
 }
