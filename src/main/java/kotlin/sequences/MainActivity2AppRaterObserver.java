@@ -123,7 +123,11 @@ public class MainActivity2AppRaterObserver extends io.reactivex.observers.Dispos
                                 button_ok.setOnClickListener(new MainActivity2RateNowListener(activity, cursor, editor, dialog));
                                 Button button_next = dialogView.findViewById(R.id.RemindBtn);
                                 button_next.setOnClickListener(new MainActivity2RemindListener(activity,editor, dialog));
+                            } else {
+                                cursor.close();
                             }
+                        } else {
+                            cursor.close();
                         }
 
                     }

@@ -163,7 +163,11 @@ public class MainRatingObserver extends DisposableSingleObserver<MoreInfoRespons
 
                             Button remindBtn = addView.findViewById(R.id.RemindBtn);
                             remindBtn.setOnClickListener(new MainRemindListener(activity, editor, dialogOwnAds));
+                        } else {
+                            ownAds.close();
                         }
+                    } else {
+                        ownAds.close();
                     }
                 }
                 // Writes any first-launch date set above, whether or not a dialog was shown.
