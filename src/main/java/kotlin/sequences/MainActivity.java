@@ -779,6 +779,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     databaseHelper.o("1", cursor.getString(0));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return Boolean.TRUE;
         }
 
@@ -1160,6 +1161,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 shouldLoad = true;
 
             }
+            mainMenuCursor.close();
             return shouldLoad;
         }
 

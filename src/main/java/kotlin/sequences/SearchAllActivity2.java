@@ -241,11 +241,13 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                     rows.add(searchItem);
                 } while (fetch.moveToNext());
 
+                fetch.close();
                 return true;
             }
 
             // An empty result returns false, and onPostExecute then shows the "no data" toast
             // instead of an adapter.
+            fetch.close();
             return false;
         }
 
@@ -350,6 +352,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                     pendingItems.add(searchItem);
                 } while (fetch.moveToNext());
             }
+            fetch.close();
             // This always returns true, so an empty page still runs onPostExecute, which appends
             // nothing.
             return true;
@@ -586,6 +589,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
                     if (indexes.size() == numberOfRecords) {
                         databaseHelper.z().length();
+                        c.close();
 
                     } else {
                         // At least one row is not installed here, so the retry loop in
@@ -636,6 +640,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
                 } else {
                     databaseHelper.z().length();
+                    c.close();
                 }
 
             } else {

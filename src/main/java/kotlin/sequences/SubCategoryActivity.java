@@ -571,6 +571,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
 
                 } while (cur.moveToNext());
             }
+            cur.close();
             return flag;
         }
 
@@ -646,6 +647,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                         moreApps.add(m);
                     } while (cur.moveToNext());
                 }
+                cur.close();
                 // Skipped when no rows were found, since no adapter is created then.
                 if (adapter != null) {
                     adapter.c.clear();
