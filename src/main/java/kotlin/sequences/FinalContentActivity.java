@@ -415,8 +415,9 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         public void onPostExecute(Object result) {
             boolean isFilled = (boolean) result;
             super.onPostExecute(isFilled);
-            items.addAll(found);
             if (isFilled) {
+                items.clear();
+                items.addAll(found);
 
                 // A search reuses the ads already loaded instead of requesting new ones.
                 if (mode.equals("SEARCH")) {

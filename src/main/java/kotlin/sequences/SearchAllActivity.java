@@ -347,8 +347,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         @Override
         public void onPostExecute(Object inTask) {
             super.onPostExecute((Boolean) inTask);
-            groups.addAll(found);
             if (((Boolean) inTask).booleanValue()) {
+                groups.clear();
+                groups.addAll(found);
                 // A new adapter is built on every run over the shared groups list.
                 adapter = new p0(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
                 recyclerView.setAdapter(adapter);

@@ -124,6 +124,17 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void mainActivity2WithHouseAdsEveryFifthRecordOpenedShowsOne() throws Exception {
+        android.content.SharedPreferences rater = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("appRater", 0);
+        MainActivity2 main = open(MainActivity2.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.reView);
+        App.until(() -> list.getAdapter() != null && main.moreAppsTask.getStatus() == AsyncTask.Status.FINISHED
+                && rater.getLong("launchCount", 0) == 2); // its own more_info answer is stored
+        main.databaseHelper.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        App.fifthTapShowsAHouseAd(main, () -> row(list, 0).performClick());
+    }
+
+    @Test
     public void mainActivity2CountsEachStartTowardsThePromotion() throws Exception {
         android.content.SharedPreferences rater = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("appRater", 0);
         open(MainActivity2.class, new Intent());
