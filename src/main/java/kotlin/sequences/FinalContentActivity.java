@@ -393,7 +393,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
             // a first load.
             mode = (String) params[0];
             boolean isNotEmpty = false;
-            // The rows are read off the UI thread into found; onPostExecute adds them to the list
+            // The rows are read off the UI thread into found; onPostExecute puts them in the list
             // and creates the adapter.
             Cursor cursor = database.h(mainId, subId, offset, pageSize, filterQuery);
             if (cursor.getCount() > 0) {

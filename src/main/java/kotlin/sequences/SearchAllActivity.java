@@ -284,7 +284,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     }
 
     /**
-     * Reads the groups of database.i(SearchQuery) off the main thread; onPostExecute adds them to
+     * Reads the groups of database.i(SearchQuery) off the main thread; onPostExecute puts them in
      * groups. D() runs before the query, and x() runs afterwards whether rows were found or not.
      */
     @SuppressLint({"StaticFieldLeak"})

@@ -149,7 +149,11 @@ public class App {
     /** Turns the house ads on (more_info.developer_status "1") once the main screen's server answers are in. */
     public static void houseAdsOn(MainActivity main) throws InterruptedException {
         settled(main);
-        main.databaseHelper.b.execSQL("UPDATE more_info SET developer_status = '1'");
+        houseAdsOn(main.databaseHelper);
+    }
+
+    public static void houseAdsOn(AdDatabase database) {
+        database.b.execSQL("UPDATE more_info SET developer_status = '1'");
     }
 
     /** Taps five times (ads_click_count 5): the first four open their screen, the fifth shows the house ad instead. */

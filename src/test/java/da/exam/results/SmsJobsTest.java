@@ -66,7 +66,6 @@ public class SmsJobsTest {
     @Test
     public void menuRowsOpenTheForms() throws Exception {
         MainActivity main = App.start();
-        App.settled(main);
         Results_Via_SMS menu = menu(main);
         menu.findViewById(R.id.PSC_Layout).performClick();
         App.next(menu, PSC_Results.class);
@@ -82,7 +81,7 @@ public class SmsJobsTest {
         menu.findViewById(R.id.HSC_BTEB_Layout).performClick();
         App.next(menu, SSC_HSC_Results.class);
 
-        main.databaseHelper.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        App.houseAdsOn(main);
         for (int tap = 3; tap <= 5; tap++) { // ads_click_count 5: the menu's tap 5 shows a house ad instead
             menu.findViewById(R.id.PSC_Layout).performClick();
             assertEquals("tap " + tap, tap == 5, shadowOf(menu).getNextStartedActivity() == null);

@@ -130,7 +130,7 @@ public class UnstartedScreensTest {
         RecyclerView list = main.findViewById(R.id.reView);
         App.until(() -> list.getAdapter() != null && main.moreAppsTask.getStatus() == AsyncTask.Status.FINISHED
                 && rater.getLong("launchCount", 0) == 2); // its own more_info answer is stored
-        main.databaseHelper.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        App.houseAdsOn(main.databaseHelper);
         App.fifthTapShowsAHouseAd(main, () -> row(list, 0).performClick());
     }
 
@@ -186,7 +186,7 @@ public class UnstartedScreensTest {
         assertEquals("1012", content.getStringExtra("FINAL_ID"));
         assertEquals("keraniganj", content.getStringExtra("FILTER_DATA"));
         assertEquals("SEARCH_ALL1", content.getStringExtra("ACTIVITY"));
-        search.database.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        App.houseAdsOn(search.database);
         for (int tap = 2; tap <= 5; tap++) { // the fifth row opened shows a house ad instead
             row(list, 2).performClick();
             assertEquals("tap " + tap, tap == 5, started(search) == null);
@@ -241,7 +241,7 @@ public class UnstartedScreensTest {
                 assertEquals(screens[i].getName(), next.getComponent().getClassName());
             }
         }
-        division.adHelper.b.execSQL("UPDATE more_info SET developer_status = '1'"); // house ads on
+        App.houseAdsOn(division.adHelper);
         for (int tap = 2; tap <= 5; tap++) { // the next slot shows a house ad
             division.findViewById(R.id.Dhaka_Division_Layout).performClick();
         }
