@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     VideoController vc = admobNativeAds.get(0).getMediaContent().getVideoController();
 
                     if (vc.hasVideoContent()) {
-                        vc.setVideoLifecycleCallbacks(new v0(this));
+                        vc.setVideoLifecycleCallbacks(new MainVideoCallbacks(this));
                     }
                 } else {
                     loadFbNativeAd(exitDialog);
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         activity.admobNativeAds.clear();
         activity.adLoader =
                 new AdLoader.Builder(activity, activity.adUnitId)
-                        .forNativeAd(new s0(activity))
+                        .forNativeAd(new MainNativeAdListener(activity))
                         .build();
 
         activity.adLoader.loadAds(new AdRequest.Builder().build(), numAdsToLoad);
@@ -1213,14 +1213,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                                 NativeAdsManager manager = fbNativeAdsManager;
 
-                                manager.setListener(new u0(MainActivity.this));
+                                manager.setListener(new MainNativeAdsListener(MainActivity.this));
 
                                 fbNativeAdsManager.loadAds();
 
                             } else {
 
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(MainActivity.this, fbPlacementId);
-                                t0 listener = new t0(MainActivity.this);
+                                MainFacebookAdListener listener = new MainFacebookAdListener(MainActivity.this);
                                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener)
                                         .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                             }

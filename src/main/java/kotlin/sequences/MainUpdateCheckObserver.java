@@ -57,9 +57,9 @@ public class MainUpdateCheckObserver extends io.reactivex.observers.DisposableSi
                     updateDialog.setCancelable(false);
                     TextView exitConfirmText = updateView.findViewById(R.id.ExitConfirm);
                     Button yesButton = updateView.findViewById(R.id.BtnYes);
-                    yesButton.setOnClickListener(new w0(activity, updateDialog));
+                    yesButton.setOnClickListener(new MainUpdateAppClickListener(activity, updateDialog));
                     Button noButton = updateView.findViewById(R.id.BtnNo);
-                    noButton.setOnClickListener(new x0(activity, updateDialog));
+                    noButton.setOnClickListener(new MainUpdateLaterClickListener(activity, updateDialog));
                     // The update button is revealed only for an optional update, so a declined
                     // update stays reachable.
                     button.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ import kotlin.sequences.MainActivity;
 import kotlin.sequences.SettingActivity;
 import kotlin.sequences.SubCategoryActivity;
 import kotlin.sequences.WebSiteView_Activity;
-import kotlin.sequences.s0;
+import kotlin.sequences.MainNativeAdListener;
 
 /** Issue 11, jobs J5-J8 on the main screen: category taps, search, list/grid, more-app rows. */
 @RunWith(AppRunner.class)
@@ -235,7 +235,7 @@ public class MainScreenJobsTest {
                 + " INSERT INTO main_category SELECT i, i, 'Board ' || i, '', '', 'https://results.example.org/' || i FROM n");
         App.until(() -> main.adLoader != null);
 
-        new s0(main).onNativeAdLoaded(ad()); // the AdMob loader's callback, as when an ad fills
+        new MainNativeAdListener(main).onNativeAdLoaded(ad()); // the AdMob loader's callback, as when an ad fills
 
         List<String> shown = App.rows(main.findViewById(R.id.reView)).stream().map(row -> row.findViewById(R.id.title) != null
                 ? ((TextView) row.findViewById(R.id.title)).getText().toString()

@@ -2,10 +2,10 @@ package kotlin.sequences;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class s0 implements NativeAd.OnNativeAdLoadedListener
+public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final MainActivity a;
-    public s0(MainActivity activity)
+    public MainNativeAdListener(MainActivity activity)
     {
         this.a = activity;
     }

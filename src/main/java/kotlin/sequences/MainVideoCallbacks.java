@@ -2,9 +2,9 @@ package kotlin.sequences;
 
 import com.google.android.gms.ads.VideoController;
 
-public class v0 extends  VideoController.VideoLifecycleCallbacks
+public class MainVideoCallbacks extends  VideoController.VideoLifecycleCallbacks
 {
-    public v0(@SuppressWarnings("unused") MainActivity activity)
+    public MainVideoCallbacks(@SuppressWarnings("unused") MainActivity activity)
     {
     }
 

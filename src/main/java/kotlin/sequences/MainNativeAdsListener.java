@@ -4,10 +4,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
-public class u0 implements NativeAdsManager.Listener
+public class MainNativeAdsListener implements NativeAdsManager.Listener
 {
     public final MainActivity a;
-    public u0(MainActivity activity)
+    public MainNativeAdsListener(MainActivity activity)
     {
         this.a = activity;
     }

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class w0 implements View.OnClickListener
+public class MainUpdateAppClickListener implements View.OnClickListener
 {
     public final MainActivity b;
     public final AlertDialog a_4;
 
     @SuppressWarnings("WeakerAccess")
-    public w0(MainActivity activity,AlertDialog dialog)
+    public MainUpdateAppClickListener(MainActivity activity,AlertDialog dialog)
     {
         this.b = activity;
         this.a_4 = dialog;

@@ -3,10 +3,10 @@ package kotlin.sequences;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class x0 implements View.OnClickListener
+public class MainUpdateLaterClickListener implements View.OnClickListener
 {
     public final AlertDialog a;
-    public x0(@SuppressWarnings("unused") MainActivity activity,AlertDialog dialog)
+    public MainUpdateLaterClickListener(@SuppressWarnings("unused") MainActivity activity,AlertDialog dialog)
     {
         this.a = dialog;
     }

@@ -5,10 +5,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-public class t0 implements NativeAdListener
+public class MainFacebookAdListener implements NativeAdListener
 {
     public final MainActivity a;
-    public t0(MainActivity activity)
+    public MainFacebookAdListener(MainActivity activity)
     {
         this.a = activity;
     }
