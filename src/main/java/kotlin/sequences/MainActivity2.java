@@ -160,7 +160,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         alertDialog.setCancelable(false);
-        ((Button) v.findViewById(R.id.BtnYes)).setOnClickListener(new x1(activity, alertDialog));
+        ((Button) v.findViewById(R.id.BtnYes)).setOnClickListener(new MainActivity2ResetDataClickListener(activity, alertDialog));
         ((Button) v.findViewById(R.id.BtnNo)).setOnClickListener(new DismissDialogClickListener2(activity, alertDialog));
     }
 
@@ -497,7 +497,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
                     VideoController vc = admobNativeAds.get(0).getMediaContent().getVideoController();
                     if (vc.hasVideoContent()) {
-                        vc.setVideoLifecycleCallbacks(new t1(this));
+                        vc.setVideoLifecycleCallbacks(new MainActivity2VideoCallbacks(this));
                     }
                 } else {
                     bindFbNativeAd(dialogView);
@@ -1362,7 +1362,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                         } else {
                             //FB Native Ads initialize
                             fbAdsManager = new NativeAdsManager(MainActivity2.this, fbPlacementId, adsSize);
-                            fbAdsManager.setListener(new s1(MainActivity2.this));
+                            fbAdsManager.setListener(new MainActivity2NativeAdsListener(MainActivity2.this));
                             fbAdsManager.loadAds();
                         }
                     } else if (adNetwork.equals("ADMOB")) {

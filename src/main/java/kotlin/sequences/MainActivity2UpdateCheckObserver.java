@@ -57,9 +57,9 @@ public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.Dis
                     updateDialog.setCancelable(false);
                     TextView exitConfirmText = updateView.findViewById(R.id.ExitConfirm);
                     Button yesButton = updateView.findViewById(R.id.BtnYes);
-                    yesButton.setOnClickListener(new u1(activity, updateDialog));
+                    yesButton.setOnClickListener(new MainActivity2UpdateAppClickListener(activity, updateDialog));
                     Button noButton = updateView.findViewById(R.id.BtnNo);
-                    noButton.setOnClickListener(new v1(activity, updateDialog));
+                    noButton.setOnClickListener(new MainActivity2UpdateLaterClickListener(activity, updateDialog));
                     // The update button is revealed only for an optional update, so a declined
                     // update stays reachable.
                     button.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class MainActivity2UpdateCheckObserver extends io.reactivex.observers.Dis
                     mandatoryDialog.setCancelable(false);
                     TextView mandatoryUpdateText = mandatoryView.findViewById(R.id.MandatoryUpdate);
                     Button yesButton = mandatoryView.findViewById(R.id.BtnYes);
-                    yesButton.setOnClickListener(new w1(activity));
+                    yesButton.setOnClickListener(new MainActivity2MandatoryUpdateClickListener(activity));
                 }
             }
             // Attached even when the button stays hidden.

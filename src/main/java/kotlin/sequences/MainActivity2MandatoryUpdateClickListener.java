@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class w1 implements View.OnClickListener
+public class MainActivity2MandatoryUpdateClickListener implements View.OnClickListener
 {
     public final MainActivity2 a_4;
 
     @SuppressWarnings("WeakerAccess")
-    public w1(MainActivity2 activity)
+    public MainActivity2MandatoryUpdateClickListener(MainActivity2 activity)
     {
         this.a_4 = activity;
     }

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class u1 implements View.OnClickListener
+public class MainActivity2UpdateAppClickListener implements View.OnClickListener
 {
     public final MainActivity2 b;
     public final AlertDialog a_4;
 
     @SuppressWarnings("WeakerAccess")
-    public u1(MainActivity2 activity,AlertDialog dialog)
+    public MainActivity2UpdateAppClickListener(MainActivity2 activity,AlertDialog dialog)
     {
         this.b = activity;
         this.a_4 = dialog;

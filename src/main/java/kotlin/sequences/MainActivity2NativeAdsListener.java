@@ -4,10 +4,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
-public class s1 implements NativeAdsManager.Listener
+public class MainActivity2NativeAdsListener implements NativeAdsManager.Listener
 {
     public final MainActivity2 a;
-    public s1(MainActivity2 activity)
+    public MainActivity2NativeAdsListener(MainActivity2 activity)
     {
         this.a = activity;
     }

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-public class x1 implements View.OnClickListener
+public class MainActivity2ResetDataClickListener implements View.OnClickListener
 {
     public final MainActivity2 b;
     public final AlertDialog a;
-    public x1(MainActivity2 activity,AlertDialog dialog)
+    public MainActivity2ResetDataClickListener(MainActivity2 activity,AlertDialog dialog)
     {
         this.b = activity;
         this.a = dialog;

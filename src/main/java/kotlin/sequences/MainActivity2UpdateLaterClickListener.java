@@ -3,10 +3,10 @@ package kotlin.sequences;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class v1 implements View.OnClickListener
+public class MainActivity2UpdateLaterClickListener implements View.OnClickListener
 {
     public final AlertDialog a;
-    public v1(@SuppressWarnings("unused") MainActivity2 activity,AlertDialog dialog)
+    public MainActivity2UpdateLaterClickListener(@SuppressWarnings("unused") MainActivity2 activity,AlertDialog dialog)
     {
         this.a = dialog;
     }
