@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import kotlin.sequences.SearchAllActivity2;
 import kotlin.sequences.SearchAllDismissClickListener;
-import kotlin.sequences.r2;
+import kotlin.sequences.SearchAllMarketClickListener;
 
 /**
  * Adapter over one mixed list. Google native ads bind as type 1, Facebook native ads as type 2,
@@ -506,7 +506,7 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
                                         ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                         ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
-                                                .setOnClickListener(new r2(activity, cursor, dialog));
+                                                .setOnClickListener(new SearchAllMarketClickListener(activity, cursor, dialog));
                                         dialog.show();
                                     } else {
                                         cursor.close();

@@ -287,12 +287,12 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                                 requestSize = 1;
                             }
                             facebookNativeAds.clear();
-                            // A single ad is loaded through NativeAd with listener t2. Two or more
+                            // A single ad is loaded through NativeAd with SearchAllFacebookAdListener. Two or more
                             // go through NativeAdsManager, which LoadMoreTask later checks with
                             // isLoaded().
                             if(requestSize == 1) {
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(SearchAllActivity2.this, fbPlacementId);
-                                t2 fanNativeAdsListener= new t2(SearchAllActivity2.this);
+                                SearchAllFacebookAdListener fanNativeAdsListener= new SearchAllFacebookAdListener(SearchAllActivity2.this);
                                 nativeAd.loadAd(
                                         nativeAd.buildLoadAdConfig()
                                                 .withAdListener(fanNativeAdsListener)
@@ -300,7 +300,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                                                 .build());
                             } else {
                                 nativeAdsManager = new NativeAdsManager(SearchAllActivity2.this, fbPlacementId, requestSize);
-                                nativeAdsManager.setListener(new u2(SearchAllActivity2.this));
+                                nativeAdsManager.setListener(new SearchAllNativeAdsListener(SearchAllActivity2.this));
                                 nativeAdsManager.loadAds();
                             }
 
@@ -467,7 +467,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
         new AdLoader.Builder(activity, activity.admobUnitId);
         // The loader is kept in a field because LoadMoreTask only inserts AdMob rows once
         // isLoading() is false.
-        activity.admobLoader = new AdLoader.Builder(activity, activity.admobUnitId).forNativeAd(new s2(activity)).build();
+        activity.admobLoader = new AdLoader.Builder(activity, activity.admobUnitId).forNativeAd(new SearchAllNativeAdListener(activity)).build();
         activity.admobLoader.loadAds(new AdRequest.Builder().build(), requestSize);
     }
 

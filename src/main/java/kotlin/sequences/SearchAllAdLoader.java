@@ -23,6 +23,6 @@ public final class SearchAllAdLoader implements Runnable {
         activity.admobBannerContainer.addView(activity.admobAdView);
         activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
         activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new v2(activity));
+        activity.admobAdView.setAdListener(new SearchAllAdListener(activity));
     }
 }

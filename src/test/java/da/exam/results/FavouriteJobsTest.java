@@ -30,7 +30,7 @@ import kotlin.sequences.FavoriteActivity;
 import kotlin.sequences.FinalContentActivity;
 import kotlin.sequences.MainActivity;
 import kotlin.sequences.SearchAllActivity2;
-import kotlin.sequences.s2;
+import kotlin.sequences.SearchAllNativeAdListener;
 
 /** Issue 13: J12-J14, the favourite hearts, the favourites screen and Search All. */
 @RunWith(AppRunner.class)
@@ -192,7 +192,7 @@ public class FavouriteJobsTest {
     @Test
     public void j14ClosingTheSearchAfterAdRowsStillPagesOn() throws Exception {
         SearchAllActivity2 all = searchAll(App.start());
-        new s2(all).onNativeAdLoaded(MainScreenJobsTest.ad()); // an AdMob ad fills: every fifth row is an ad
+        new SearchAllNativeAdListener(all).onNativeAdLoaded(MainScreenJobsTest.ad()); // an AdMob ad fills: every fifth row is an ad
         MenuItem item = ((Toolbar) all.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         item.collapseActionView(); // the first page again, without ad rows

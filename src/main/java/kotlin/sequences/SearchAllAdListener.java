@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public class v2 extends AdListener
+public class SearchAllAdListener extends AdListener
 {
     public final SearchAllActivity2 a;
-    public v2(SearchAllActivity2 activity)
+    public SearchAllAdListener(SearchAllActivity2 activity)
     {
         this.a = activity;
     }

@@ -4,10 +4,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
-public class u2 implements NativeAdsManager.Listener
+public class SearchAllNativeAdsListener implements NativeAdsManager.Listener
 {
     public final SearchAllActivity2 a;
-    public u2(SearchAllActivity2 activity)
+    public SearchAllNativeAdsListener(SearchAllActivity2 activity)
     {
         this.a = activity;
     }

@@ -2,10 +2,10 @@ package kotlin.sequences;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class s2 implements NativeAd.OnNativeAdLoadedListener
+public class SearchAllNativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final SearchAllActivity2 a;
-    public s2(SearchAllActivity2 activity)
+    public SearchAllNativeAdListener(SearchAllActivity2 activity)
     {
         this.a = activity;
     }

@@ -7,14 +7,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
-public class r2 implements View.OnClickListener
+public class SearchAllMarketClickListener implements View.OnClickListener
 {
     public final SearchAllActivity2 c;
     public final Cursor a_4;
     public final Dialog b;
 
     @SuppressWarnings("WeakerAccess")
-    public r2(SearchAllActivity2 activity,Cursor cursor,Dialog dialog)
+    public SearchAllMarketClickListener(SearchAllActivity2 activity,Cursor cursor,Dialog dialog)
     {
         this.c = activity;
         this.a_4 = cursor;

@@ -5,10 +5,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-public class t2 implements NativeAdListener
+public class SearchAllFacebookAdListener implements NativeAdListener
 {
     public final SearchAllActivity2 a;
-    public t2(SearchAllActivity2 activity)
+    public SearchAllFacebookAdListener(SearchAllActivity2 activity)
     {
         this.a = activity;
     }
