@@ -156,7 +156,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
         subCategoryActivity.admobNativeAds.clear();
         new AdLoader.Builder(subCategoryActivity, subCategoryActivity.admobUnitId);
         subCategoryActivity.admobLoader = new AdLoader.Builder(subCategoryActivity, subCategoryActivity.admobUnitId).forNativeAd(
-                new r3(subCategoryActivity)).build();
+                new SubCategoryNativeAdListener(subCategoryActivity)).build();
         subCategoryActivity.admobLoader.loadAds(new AdRequest.Builder().build(), i);
 
     }
@@ -604,12 +604,12 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                         // NativeAdsManager, which loads several at once.
                         if (i == 1) {
                             com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(SubCategoryActivity.this, facebookPlacementId);
-                            s3 adListener = new s3(SubCategoryActivity.this);
+                            SubCategoryFacebookAdListener adListener = new SubCategoryFacebookAdListener(SubCategoryActivity.this);
                             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adListener)
                                     .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                         } else {
                             facebookAdsManager = new NativeAdsManager(SubCategoryActivity.this, facebookPlacementId, i);
-                            facebookAdsManager.setListener(new t3(SubCategoryActivity.this));
+                            facebookAdsManager.setListener(new SubCategoryNativeAdsListener(SubCategoryActivity.this));
                             facebookAdsManager.loadAds();
                         }
                     } else if (adNetwork.equals("ADMOB")) {

@@ -4,10 +4,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
-public class t3 implements NativeAdsManager.Listener
+public class SubCategoryNativeAdsListener implements NativeAdsManager.Listener
 {
     public final SubCategoryActivity a;
-    public t3(SubCategoryActivity activity)
+    public SubCategoryNativeAdsListener(SubCategoryActivity activity)
     {
         this.a = activity;
     }

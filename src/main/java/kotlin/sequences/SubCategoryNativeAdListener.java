@@ -2,10 +2,10 @@ package kotlin.sequences;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class r3 implements NativeAd.OnNativeAdLoadedListener
+public class SubCategoryNativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final SubCategoryActivity a;
-    public r3(SubCategoryActivity activity)
+    public SubCategoryNativeAdListener(SubCategoryActivity activity)
     {
         this.a = activity;
     }

@@ -5,10 +5,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-public class s3 implements NativeAdListener
+public class SubCategoryFacebookAdListener implements NativeAdListener
 {
     public final SubCategoryActivity a;
-    public s3(SubCategoryActivity activity)
+    public SubCategoryFacebookAdListener(SubCategoryActivity activity)
     {
         this.a = activity;
     }
