@@ -198,7 +198,7 @@ public class ContentDisplayActivity extends BaseActivity {
             IronSource.init(this, ironSourceApplicationUserId);
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new u(this));
+            IronSource.setInterstitialListener(new ContentDisplayInterstitialListener(this));
         }
         if (A()) {
             if (databaseHelper.b()) {
@@ -206,7 +206,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
                     // post runs the banner setup later on the UI thread, after onCreate has
                     // returned.
-                    admobBannerContainer.post(new kotlin.sequences.a(this));
+                    admobBannerContainer.post(new ContentDisplayAdLoader(this));
                 }
             } else if (databaseHelper.g()) {
                 loadFacebookBanner();
@@ -682,7 +682,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     // Index 0 places the IronSource banner first inside its own container, full
                     // width and wrapped height.
                     ironSourceAdContainer.addView(ironSourceAdView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-                    ironSourceAdView.setBannerListener(new s(ContentDisplayActivity.this));
+                    ironSourceAdView.setBannerListener(new ContentDisplayBannerListener(ContentDisplayActivity.this));
                     IronSource.loadBanner(ironSourceAdView, "DefaultBanner");
                 }
 

@@ -558,7 +558,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     // Inserted at index 0 at full width, so it sits before anything else in the
                     // container.
                     ironSourceContainer.addView(ironSourceBanner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-                    ironSourceBanner.setBannerListener(new g3(SingleContentDisplayActivity.this));
+                    ironSourceBanner.setBannerListener(new SingleContentBannerListener(SingleContentDisplayActivity.this));
                     IronSource.loadBanner(ironSourceBanner, "DefaultBanner");
                 }
 

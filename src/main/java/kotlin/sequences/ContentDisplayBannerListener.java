@@ -3,11 +3,11 @@ package kotlin.sequences;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-public class s implements BannerListener {
+public class ContentDisplayBannerListener implements BannerListener {
 
     public final ContentDisplayActivity a;
 
-    public s(ContentDisplayActivity activity) {
+    public ContentDisplayBannerListener(ContentDisplayActivity activity) {
         this.a = activity;
     }
 

@@ -7,9 +7,9 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 /**
  * Listener to callbacks of the interstitial ad process
  */
-public class u implements InterstitialListener
+public class ContentDisplayInterstitialListener implements InterstitialListener
 {
-    public u(@SuppressWarnings("unused") ContentDisplayActivity activity)
+    public ContentDisplayInterstitialListener(@SuppressWarnings("unused") ContentDisplayActivity activity)
     {
     }
 

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdView;
 /**
  * Builds a new AdMob banner for the content screen and loads it into the banner container.
  */
-public final class a implements Runnable {
+public final class ContentDisplayAdLoader implements Runnable {
     public final ContentDisplayActivity activity;
 
-    public a(ContentDisplayActivity activity) {
+    public ContentDisplayAdLoader(ContentDisplayActivity activity) {
         this.activity = activity;
     }
 
@@ -23,6 +23,6 @@ public final class a implements Runnable {
         activity.admobBannerContainer.addView(activity.admobAdView);
         activity.admobAdView.setAdSize(AdHelper.getAdSize(activity));
         activity.admobAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.admobAdView.setAdListener(new t(activity));
+        activity.admobAdView.setAdListener(new ContentDisplayAdListener(activity));
     }
 }

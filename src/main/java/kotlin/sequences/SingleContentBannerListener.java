@@ -7,9 +7,9 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  * Of the banner callbacks, only a failed load is handled: the activity then shows its own banner
  * in its place.
  */
-public class g3 implements BannerListener {
+public class SingleContentBannerListener implements BannerListener {
     public final SingleContentDisplayActivity activity;
-    public g3(SingleContentDisplayActivity activity) {
+    public SingleContentBannerListener(SingleContentDisplayActivity activity) {
         this.activity = activity;
     }
     public void onBannerAdLoaded() {

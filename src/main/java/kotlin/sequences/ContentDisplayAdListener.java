@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public class t extends AdListener
+public class ContentDisplayAdListener extends AdListener
 {
     public final ContentDisplayActivity a;
-    public t(ContentDisplayActivity activity)
+    public ContentDisplayAdListener(ContentDisplayActivity activity)
     {
         this.a = activity;
     }
