@@ -403,7 +403,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
             IronSource.init(FavoriteActivity.this, databaseHelper.u());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new a0(this));
+            IronSource.setInterstitialListener(new FavoriteInterstitialListener(this));
         }
         if (A())
         {

@@ -23,8 +23,8 @@ import da.exam.results.R;
 import java.util.ArrayList;
 
 import kotlin.sequences.FavoriteActivity;
-import kotlin.sequences.x;
-import kotlin.sequences.y;
+import kotlin.sequences.FavoriteDismissClickListener;
+import kotlin.sequences.FavoriteMarketClickListener;
 
 /**
  * Child row of the favorites list. The context and both listeners are cast to FavoriteActivity, so
@@ -143,17 +143,17 @@ public class FavoriteChildViewHolder
                                             android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                     dialog.setContentView(R.layout.dialog_interstitial_ads);
                                     ((ImageView) dialog.findViewById(R.id.CrossButton))
-                                            .setOnClickListener(new x(activity, dialog));
+                                            .setOnClickListener(new FavoriteDismissClickListener(activity, dialog));
                                     ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                     // Column 4 is Base64 image data, decoded with the DEFAULT
                                     // flag. The cursor stays open because
-                                    // FavoriteRateClickListener receives it.
+                                    // FavoriteMarketClickListener receives it.
                                     byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
                                     appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                                     ((TextView) dialog.findViewById(R.id.Ads_AppName)).setText(cursor.getString(2));
                                     ((TextView) dialog.findViewById(R.id.Ads_App_Des)).setText(cursor.getString(6));
                                     ((RelativeLayout) dialog.findViewById(R.id.FullScreenAds))
-                                            .setOnClickListener(new y(activity, cursor, dialog));
+                                            .setOnClickListener(new FavoriteMarketClickListener(activity, cursor, dialog));
                                     dialog.show();
                                 } else {
                                     cursor.close();

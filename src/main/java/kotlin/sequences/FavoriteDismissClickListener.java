@@ -3,10 +3,10 @@ package kotlin.sequences;
 import android.app.Dialog;
 import android.view.View;
 
-public class x implements View.OnClickListener
+public class FavoriteDismissClickListener implements View.OnClickListener
 {
     public final Dialog a;
-    public x(@SuppressWarnings("unused") FavoriteActivity activity,Dialog dialog)
+    public FavoriteDismissClickListener(@SuppressWarnings("unused") FavoriteActivity activity,Dialog dialog)
     {
         this.a = dialog;
     }

@@ -7,14 +7,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
-public class y implements View.OnClickListener
+public class FavoriteMarketClickListener implements View.OnClickListener
 {
     public final FavoriteActivity c;
     public final Cursor a_4;
     public final Dialog b;
 
     @SuppressWarnings("WeakerAccess")
-    public y(FavoriteActivity activity,Cursor cursor,Dialog dialog)
+    public FavoriteMarketClickListener(FavoriteActivity activity,Cursor cursor,Dialog dialog)
     {
         this.c = activity;
         this.a_4 = cursor;

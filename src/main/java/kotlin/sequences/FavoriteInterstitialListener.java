@@ -8,8 +8,8 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  * Requests a new interstitial whenever a load fails or a shown ad closes, so one is usually ready;
  * other events are ignored.
  */
-public class a0 implements InterstitialListener {
-    public a0(FavoriteActivity activity) {}
+public class FavoriteInterstitialListener implements InterstitialListener {
+    public FavoriteInterstitialListener(FavoriteActivity activity) {}
     @Override
     public void onInterstitialAdReady() {
 
