@@ -23,6 +23,6 @@ public final class WebSiteAdLoader implements Runnable {
         activity.admobBannerContainer.addView(activity.googleAdView);
         activity.googleAdView.setAdSize(AdHelper.getAdSize(activity));
         activity.googleAdView.loadAd(AdHelper.getAdRequest(activity));
-        activity.googleAdView.setAdListener(new w3(activity));
+        activity.googleAdView.setAdListener(new WebSiteAdListener(activity));
     }
 }

@@ -57,7 +57,7 @@ public class WebSiteView_Activity extends BaseActivity {
         E = getIntent().getStringExtra("Link");
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new v3(this));
+        webView.setWebViewClient(new WebSiteViewClient(this));
         webView.loadUrl(E);
 
         adManager = AdDatabase.A(this);
@@ -105,7 +105,7 @@ public class WebSiteView_Activity extends BaseActivity {
                 IronSourceBannerLayout iSBanner = IronSource.createBanner(WebSiteView_Activity.this, ISBannerSize.BANNER);
                 ironsrcFl.addView(iSBanner, 0, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-                iSBanner.setBannerListener(new x3(WebSiteView_Activity.this));
+                iSBanner.setBannerListener(new WebSiteBannerListener(WebSiteView_Activity.this));
                 IronSource.loadBanner(iSBanner, "DefaultBanner");
             }
 

@@ -20,12 +20,12 @@ import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class v3 extends WebViewClient
+public class WebSiteViewClient extends WebViewClient
 {
     public final WebSiteView_Activity b;
     public Map<String, Boolean> a = new ConcurrentHashMap<>();
 
-    public v3(WebSiteView_Activity activity)
+    public WebSiteViewClient(WebSiteView_Activity activity)
     {
         this.b = activity;
     }

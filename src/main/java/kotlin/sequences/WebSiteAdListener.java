@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public class w3 extends AdListener
+public class WebSiteAdListener extends AdListener
 {
     public final WebSiteView_Activity a;
-    public w3(WebSiteView_Activity activity)
+    public WebSiteAdListener(WebSiteView_Activity activity)
     {
         this.a = activity;
     }

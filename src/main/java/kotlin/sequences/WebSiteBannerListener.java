@@ -3,11 +3,11 @@ package kotlin.sequences;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-public class x3 implements BannerListener
+public class WebSiteBannerListener implements BannerListener
 {
     public final WebSiteView_Activity a;
 
-    public x3(WebSiteView_Activity activity)
+    public WebSiteBannerListener(WebSiteView_Activity activity)
     {
         this.a = activity;
     }
