@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public androidx.annotation.d appsHelper;
 
-    public ArrayList<String> unusedCounter = new ArrayList<>();
+    public ArrayList<String> moreAppImages = new ArrayList<>();
     public ArrayList<kotlin.model.moreapp.MoreApp> moreAppsItems = new ArrayList<>();
     public int unusedCounterValue = 0;
     public int clickCount = 0;
@@ -244,10 +244,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         @Override
         protected Object doInBackground(Object[] objects) {
 
-            unusedCounter.clear();
+            moreAppImages.clear();
 
             for (int i = 0; i < moreAppsItems.size(); i++) {
-                unusedCounter.add(E(moreAppsItems.get(i).getAppImage()));
+                moreAppImages.add(E(moreAppsItems.get(i).getAppImage()));
             }
 
             androidx.appcompat.widget.AdDatabase helper = databaseHelper;
@@ -255,9 +255,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 helper.b.delete("more_apps", null, null);
             }
 
-            for (int j = 0; j < unusedCounter.size(); j++) {
+            for (int j = 0; j < moreAppImages.size(); j++) {
                 kotlin.model.moreapp.MoreApp model = moreAppsItems.get(j);
-                model.setAppImage(unusedCounter.get(j));
+                model.setAppImage(moreAppImages.get(j));
                 databaseHelper.j(model);
             }
             return Boolean.TRUE;

@@ -125,7 +125,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public int W = 0;
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public ArrayList<String> moreAppNames = new ArrayList<>();
+    public ArrayList<String> moreAppImages = new ArrayList<>();
     public ArrayList<kotlin.model.moreapp.MoreApp> moreApps = new ArrayList<>();
     public int pendingCount = 0;
 
@@ -1516,9 +1516,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         @Override
         public Object doInBackground(Object[] objects) {
             String[] str = (String[]) objects;
-            moreAppNames.clear();
+            moreAppImages.clear();
             for (int position = 0; position < moreApps.size(); position++) {
-                moreAppNames.add(E(moreApps.get(position).getAppImage()));
+                moreAppImages.add(E(moreApps.get(position).getAppImage()));
             }
 
             Cursor cursor = databaseHelper.l();
@@ -1526,9 +1526,9 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 databaseHelper.b.delete("more_apps", null, null); //Delete Old record
             }
 
-            for (int position = 0; position < moreAppNames.size(); position++) {
+            for (int position = 0; position < moreAppImages.size(); position++) {
                 kotlin.model.moreapp.MoreApp moreApp = moreApps.get(position);
-                moreApp.setAppImage(moreAppNames.get(position));
+                moreApp.setAppImage(moreAppImages.get(position));
                 databaseHelper.j(moreApp);
             }
             return true;
