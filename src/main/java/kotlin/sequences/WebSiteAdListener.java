@@ -25,6 +25,6 @@ public class WebSiteAdListener extends AdListener
     {
         super.onAdFailedToLoad(adError);
         a.admobBannerContainer.setVisibility(View.GONE);
-        a.L();
+        a.loadFacebookBanner();
     }
 }

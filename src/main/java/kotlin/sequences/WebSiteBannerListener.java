@@ -18,7 +18,7 @@ public class WebSiteBannerListener implements BannerListener
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError error) {
-        a.G();
+        a.showOwnBanner();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class WebSiteViewClient extends WebViewClient
     {
         if (!url.startsWith("tel:") && !url.startsWith("mailto:") && !url.startsWith("whatsapp:") && !url.startsWith("market:"))
         {
-            b.F.setVisibility(View.GONE);
+            b.progressView.setVisibility(View.GONE);
             return false;
         }
         else
@@ -80,22 +80,22 @@ public class WebSiteViewClient extends WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         super.onPageStarted(view, url, favicon);
-        b.F.setVisibility(View.VISIBLE);
+        b.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url)
     {
         super.onPageFinished(view, url);
-        b.F.setVisibility(View.GONE);
-        b.E = url;
+        b.progressView.setVisibility(View.GONE);
+        b.pageUrl = url;
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
         super.onReceivedError(view, request, error);
-        b.F.setVisibility(View.GONE);
+        b.progressView.setVisibility(View.GONE);
     }
 
     @Override

@@ -33,8 +33,8 @@ import da.exam.results.R;
  */
 public class WebSiteView_Activity extends BaseActivity {
 
-    public View F;
-    public String E;
+    public View progressView;
+    public String pageUrl;
     public WebView webView;
     public AdDatabase adManager;
     public com.google.android.gms.ads.AdView googleAdView;
@@ -53,12 +53,12 @@ public class WebSiteView_Activity extends BaseActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        F = findViewById(R.id.progress);
-        E = getIntent().getStringExtra("Link");
+        progressView = findViewById(R.id.progress);
+        pageUrl = getIntent().getStringExtra("Link");
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebSiteViewClient(this));
-        webView.loadUrl(E);
+        webView.loadUrl(pageUrl);
 
         adManager = AdDatabase.A(this);
         adManager.B();
@@ -67,7 +67,7 @@ public class WebSiteView_Activity extends BaseActivity {
                 admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
                 admobBannerContainer.post(new WebSiteAdLoader(this));
             } else {
-                L();
+                loadFacebookBanner();
             }
         }
     }
@@ -88,9 +88,9 @@ public class WebSiteView_Activity extends BaseActivity {
     }
 
     /** Facebook banner; when it fails, an IronSource banner. */
-    public final void L() {
+    public final void loadFacebookBanner() {
         if (!adManager.g()) {
-            G();
+            showOwnBanner();
             return;
         }
         com.facebook.ads.AdView fanAdView = new com.facebook.ads.AdView(this, adManager.w(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -126,7 +126,7 @@ public class WebSiteView_Activity extends BaseActivity {
     }
 
     /** The own banner: the first more_apps row whose package is not installed, linked to its store page. */
-    public final void G() {
+    public final void showOwnBanner() {
         if (!A() || adManager.f().equals("0")) {
             return;
         }
