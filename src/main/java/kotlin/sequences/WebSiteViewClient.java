@@ -22,12 +22,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class WebSiteViewClient extends WebViewClient
 {
-    public final WebSiteView_Activity b;
-    public Map<String, Boolean> a = new ConcurrentHashMap<>();
+    public final WebSiteView_Activity activity;
+    public Map<String, Boolean> blockDecisions = new ConcurrentHashMap<>();
 
     public WebSiteViewClient(WebSiteView_Activity activity)
     {
-        this.b = activity;
+        this.activity = activity;
     }
 
     @SuppressWarnings("deprecation")
@@ -36,14 +36,14 @@ public class WebSiteViewClient extends WebViewClient
     {
         if (!url.startsWith("tel:") && !url.startsWith("mailto:") && !url.startsWith("whatsapp:") && !url.startsWith("market:"))
         {
-            b.progressView.setVisibility(View.GONE);
+            activity.progressView.setVisibility(View.GONE);
             return false;
         }
         else
         {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            b.startActivity(intent);
+            activity.startActivity(intent);
             return true;
         }
     }
@@ -52,7 +52,7 @@ public class WebSiteViewClient extends WebViewClient
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // check if we have a cached decision
         boolean block;
-        if (!a.containsKey(url))
+        if (!blockDecisions.containsKey(url))
         {
             block = false;
             try {
@@ -64,11 +64,11 @@ public class WebSiteViewClient extends WebViewClient
             } catch (MalformedURLException e){
                 e.toString();
             }
-            a.put(url, block);
+            blockDecisions.put(url, block);
         }
         else
         {
-            block = a.get(url).booleanValue();
+            block = blockDecisions.get(url).booleanValue();
         }
 
         return block
@@ -80,27 +80,27 @@ public class WebSiteViewClient extends WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         super.onPageStarted(view, url, favicon);
-        b.progressView.setVisibility(View.VISIBLE);
+        activity.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url)
     {
         super.onPageFinished(view, url);
-        b.progressView.setVisibility(View.GONE);
-        b.pageUrl = url;
+        activity.progressView.setVisibility(View.GONE);
+        activity.pageUrl = url;
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
         super.onReceivedError(view, request, error);
-        b.progressView.setVisibility(View.GONE);
+        activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(b);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
         String message = "SSL Certificate error.";
         switch (error.getPrimaryError()) {
             case SslError.SSL_UNTRUSTED:
