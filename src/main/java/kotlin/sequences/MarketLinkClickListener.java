@@ -18,7 +18,7 @@ public class MarketLinkClickListener
     }
 
     @Override
-    public void onClick(View viwe) {
+    public void onClick(View view) {
         // The market: scheme needs an installed store app. Without one, startActivity throws
         // ActivityNotFoundException and the web listing is opened instead.
         try {
