@@ -9,13 +9,13 @@ import android.view.View;
 public class MainActivity2UpdateAppClickListener implements View.OnClickListener
 {
     public final MainActivity2 b;
-    public final AlertDialog a_4;
+    public final AlertDialog dialog;
 
     @SuppressWarnings("WeakerAccess")
     public MainActivity2UpdateAppClickListener(MainActivity2 activity,AlertDialog dialog)
     {
         this.b = activity;
-        this.a_4 = dialog;
+        this.dialog = dialog;
     }
     @Override
     public void onClick(View v) {
@@ -29,6 +29,6 @@ public class MainActivity2UpdateAppClickListener implements View.OnClickListener
             b.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + b.getPackageName())));
         }
-        a_4.dismiss();
+        dialog.dismiss();
     }
 }
