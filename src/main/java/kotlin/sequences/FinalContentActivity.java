@@ -441,7 +441,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                             // NativeAdsManager.
                             if (numberOfAds == 1) {
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(FinalContentActivity.this, facebookPlacementId);
-                                com.facebook.ads.NativeAdListener nativeAdListener = new FinalContentNativeAdListener2(FinalContentActivity.this);
+                                com.facebook.ads.NativeAdListener nativeAdListener = new FinalContentFacebookNativeAdListener(FinalContentActivity.this);
                                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).build());
                             } else {
                                 facebookAdsManager = new NativeAdsManager(FinalContentActivity.this, facebookPlacementId, numberOfAds);

@@ -187,7 +187,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             IronSource.init(this,databaseHelper.u());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new SearchAllInterstitialListener2(this));
+            IronSource.setInterstitialListener(new SearchAllActivity2InterstitialListener(this));
         }
 
         if (A()) {
@@ -524,7 +524,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                     IronSourceBannerLayout ironSourceBannerLayout = IronSource.createBanner(SearchAllActivity2.this,ISBannerSize.BANNER);
                     iso.addView(ironSourceBannerLayout,0, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 
-                    ironSourceBannerLayout.setBannerListener(new SearchAllBannerListener2(SearchAllActivity2.this));
+                    ironSourceBannerLayout.setBannerListener(new SearchAllActivity2BannerListener(SearchAllActivity2.this));
                     IronSource.loadBanner(ironSourceBannerLayout,"DefaultBanner");
 
                 }

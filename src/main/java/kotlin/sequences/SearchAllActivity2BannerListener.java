@@ -6,10 +6,10 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 /**
  * IronSource banner callbacks for the second search screen. Only a load failure is acted on.
  */
-public class SearchAllBannerListener2 implements BannerListener {
+public class SearchAllActivity2BannerListener implements BannerListener {
     public final SearchAllActivity2 activity;
 
-    public SearchAllBannerListener2(SearchAllActivity2 activity) {
+    public SearchAllActivity2BannerListener(SearchAllActivity2 activity) {
         this.activity = activity;
     }
 

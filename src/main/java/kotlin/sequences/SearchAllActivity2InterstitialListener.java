@@ -7,9 +7,9 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 /**
  * Interstitial callbacks for the second search screen. The activity argument is not kept.
  */
-public class SearchAllInterstitialListener2 implements InterstitialListener {
+public class SearchAllActivity2InterstitialListener implements InterstitialListener {
 
-    public SearchAllInterstitialListener2(SearchAllActivity2 activity) {
+    public SearchAllActivity2InterstitialListener(SearchAllActivity2 activity) {
     }
 
     @Override

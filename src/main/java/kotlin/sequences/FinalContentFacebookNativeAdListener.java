@@ -5,10 +5,14 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-public class FinalContentNativeAdListener2 implements NativeAdListener {
+/**
+ * Listener for a single Facebook native ad on the final list; a batch of two or more goes through
+ * FinalContentNativeAdsListener, and AdMob ads through FinalContentNativeAdListener.
+ */
+public class FinalContentFacebookNativeAdListener implements NativeAdListener {
     public final FinalContentActivity activity;
 
-    public FinalContentNativeAdListener2(FinalContentActivity activity) {
+    public FinalContentFacebookNativeAdListener(FinalContentActivity activity) {
         this.activity = activity;
     }
     @Override
