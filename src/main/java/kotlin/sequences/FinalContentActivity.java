@@ -92,7 +92,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
     public ArrayList<Object> pendingItems = new ArrayList<Object>();
 
     public androidx.lifecycle.k adapter;
-    public int pageIndex = 0; /* TODO: Unused. */
+    public int pageIndex = 0;
     public List<NativeAd> admobAds = new ArrayList<NativeAd>();
     public ArrayList<com.facebook.ads.NativeAd> facebookAds = new ArrayList<>();
     /**
