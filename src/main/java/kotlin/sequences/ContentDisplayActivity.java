@@ -586,7 +586,7 @@ public class ContentDisplayActivity extends BaseActivity {
     /**
      * Shows the in-house banner from a row of l() that is not excluded by pickRandomIndex. It
      * follows the same f() flag, sentinel and install-count rules as the arrow buttons. Does
-     * nothing when hasContentData() is false.
+     * nothing when A() is false, with no network connection.
      */
     public void showOwnBanner() {
         if (A()) {

@@ -580,8 +580,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 
     /**
-     * Flips expanded, sets the button text for the new state, and calls g on every group whose a
-     * result does not yet match that state, so calling it twice restores the original state.
+     * Flips expanded, sets the button text for the new state, and calls toggleGroup on every group
+     * whose isGroupExpanded result does not yet match that state, so all groups end in that state.
      */
     public final void toggleList()
     {

@@ -3,7 +3,7 @@ package kotlin.sequences;
 import android.view.View;
 
 /**
- * Forwards any click on the view to the activity's handleClick.
+ * Forwards any click on the view to the activity's toggleList.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
     public final FavoriteActivity activity;

@@ -200,9 +200,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     }
 
     /**
-     * Flips isListExpanded and the button label. It then calls adapter.g only on groups whose
-     * adapter.a result differs from the new state: those returning true when collapsing, those
-     * returning false when expanding. With no groups, only the label changes.
+     * Flips isListExpanded and the button label. It then calls adapter.toggleGroup only on groups
+     * whose adapter.isGroupExpanded result differs from the new state: those returning true when
+     * collapsing, those returning false when expanding. With no groups, only the label changes.
      */
     public final void toggleGroups() {
         int i = 0;

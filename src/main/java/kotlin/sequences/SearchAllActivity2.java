@@ -68,6 +68,10 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
     public int offset = 0;
     public static final int DEFAULT_VALUE = 0;
     public int pageSize = 50;
+    /**
+     * Counts every ad row inserted into the list. The scroll trigger needs it because list
+     * positions run past offset + pageSize once ads are in.
+     */
     public int adCount = 0;
     /**
      * Holds the rows of the page being fetched by LoadMoreTask before they are added to the
@@ -75,10 +79,6 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
      */
     public ArrayList<Object> pendingItems = new ArrayList();
 
-    /**
-     * Counts every ad row inserted into the list. The scroll trigger needs it because list
-     * positions run past offset + pageSize once ads are in.
-     */
     public int resultCount = 0;
     public int L = 0;
 

@@ -11,7 +11,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every click goes to handleClick; the clicked view is not checked.
+        // Every click goes to toggleGroups; the clicked view is not checked.
         this.activity.toggleGroups();
     }
 }

@@ -238,7 +238,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 B(dbHelper.s());
                 break;
 
-            // The interstitial load is requested before f3 is set as its listener.
+            // The interstitial load is requested before its listener is set.
             case "FAN":
                 C(dbHelper.x());
                 IronSource.init(this, dbHelper.u());
@@ -255,8 +255,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 case "ADMOB":
                     if (dbHelper.b()) {
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
-                        // Posting runs o on the UI thread after the current layout pass, once the
-                        // container has been attached.
+                        // Posting runs the banner loader on the UI thread after the current layout
+                        // pass, once the container has been attached.
                         admobBannerContainer.post(new SingleContentAdLoader(this));
                     }
                     break;
