@@ -124,9 +124,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         settings = FavoriteDbHelper.d(this);
         settings.e();
 
-        String reward_points = database.z().toString();
-        if (reward_points.length() > 0) {
-            Integer.parseInt(reward_points);
+        String startAppId = database.z();
+        if (startAppId.length() > 0) {
+            Integer.parseInt(startAppId);
         }
 
         RelativeLayout startAppContainer = (RelativeLayout) findViewById(R.id.startapp_banner_view_container);
@@ -134,10 +134,10 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         AudienceNetworkAds.initialize(SearchAllActivity.this);
 
         if (t.g()) {
-            SearchTask tOL = new SearchTask();
+            SearchTask task = new SearchTask();
             // The empty parameter marks a plain load, so onPostExecute leaves the groups as the
             // adapter creates them.
-            tOL.execute(new String[]{""});
+            task.execute(new String[]{""});
         }
         this.btnToggleList = (Button) findViewById(R.id.toggleList);
         this.btnToggleList.setBackgroundColor(getResources().getColor(Integer.parseInt(t.f())));
@@ -290,8 +290,8 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     @SuppressLint({"StaticFieldLeak"})
     public class SearchTask extends AsyncTask {
         public String currentGroupTitle;
-        public int label2 = 0;
-        public String getOnlyQuery = "";
+        public int rowIndex = 0;
+        public String mode = "";
         public ArrayList<GroupModel> found = new ArrayList<>();
 
         @Override
@@ -304,11 +304,11 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         public Object doInBackground(Object[] params) {
             // Only "SEARCH" combined with a non-empty SearchQuery makes onPostExecute expand every
             // group.
-            getOnlyQuery = ((String[]) params)[0];
+            mode = ((String[]) params)[0];
             Cursor cursor = database.i(SearchQuery);
             // Rows are grouped by column 2, but only while equal values are adjacent, so a title
             // that recurs later starts a second group. For example, titles A, A, B, A give groups
-            // A(0,1), B(2) and A(3), where the numbers are label2.
+            // A(0,1), B(2) and A(3), where the numbers are rowIndex.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 currentGroupTitle = cursor.getString(2);
@@ -321,20 +321,20 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                         children.add(new ChildModel(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6),
                                 cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),
-                                cursor.getString(11), cursor.getString(12), label2));
+                                cursor.getString(11), cursor.getString(12), rowIndex));
                     } else {
                         currentGroupTitle = cursor.getString(2);
                         children = new ArrayList<>();
                         children.add(new ChildModel(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6),
                                 cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),
-                                cursor.getString(11), cursor.getString(12), label2));
+                                cursor.getString(11), cursor.getString(12), rowIndex));
                         found.add(new GroupModel(cursor.getString(2), cursor.getString(13), children,
                                 getDrawableId(cursor.getString(15))));
                     }
-                    // label2 counts rows across all groups, so each child carries its overall row
+                    // rowIndex counts rows across all groups, so each child carries its overall row
                     // index.
-                    label2++;
+                    rowIndex++;
                 } while (cursor.moveToNext());
                 cursor.close();
                 return Boolean.TRUE;
@@ -345,15 +345,15 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         }
 
         @Override
-        public void onPostExecute(Object inTask) {
-            super.onPostExecute((Boolean) inTask);
-            if (((Boolean) inTask).booleanValue()) {
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            if (((Boolean) result).booleanValue()) {
                 groups.clear();
                 groups.addAll(found);
                 // A new adapter is built on every run over the shared groups list.
                 adapter = new p0(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
                 recyclerView.setAdapter(adapter);
-                if (SearchQuery.equals("") || !getOnlyQuery.equals("SEARCH")) {
+                if (SearchQuery.equals("") || !mode.equals("SEARCH")) {
                     x();
                     return;
                 }
