@@ -177,8 +177,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             adType = "ADMOB";
         }
 
-        boolean admob =databaseHelper.b();
-        if(admob) {
+        if(databaseHelper.b()) {
             B(databaseHelper.s());
         } else if(databaseHelper.g()) {
             C(databaseHelper.x());
@@ -327,7 +326,6 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
         @Override
         public Object doInBackground(Object... objArr) {
-            String[] strArr = (String[]) objArr;
             Cursor fetch = databaseHelper.d(offset, pageSize, filterData);
 
             if (fetch.getCount() > 0) {
@@ -367,7 +365,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
         @Override
         public void onPostExecute(Object obj) {
-            super.onPostExecute((Boolean) obj);
+            super.onPostExecute(obj);
 
             if (adType.equals("FB")) {
                 if (nativeAdsManager != null) {
@@ -520,9 +518,9 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                     // index 0 of its own frame.
                     IronSource.init(SearchAllActivity2.this,databaseHelper.u(), IronSource.AD_UNIT.BANNER);
 
-                    FrameLayout iso = (FrameLayout)findViewById(da.exam.results.R.id.ironsource_banner);
+                    FrameLayout ironSourceContainer = (FrameLayout)findViewById(da.exam.results.R.id.ironsource_banner);
                     IronSourceBannerLayout ironSourceBannerLayout = IronSource.createBanner(SearchAllActivity2.this,ISBannerSize.BANNER);
-                    iso.addView(ironSourceBannerLayout,0, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
+                    ironSourceContainer.addView(ironSourceBannerLayout,0, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 
                     ironSourceBannerLayout.setBannerListener(new SearchAllActivity2BannerListener(SearchAllActivity2.this));
                     IronSource.loadBanner(ironSourceBannerLayout,"DefaultBanner");
