@@ -187,7 +187,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         @Override
         public void onPostExecute(Object result)
         {
-            super.onPostExecute((boolean) result);
+            super.onPostExecute(result);
 
             if ((boolean) result)
             {

@@ -313,7 +313,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute((Boolean) result);
+            super.onPostExecute(result);
             // Ads are mixed in only once the Facebook manager has loaded; otherwise the page is
             // appended without ads.
             if (adNetwork.equals("FB") && (facebookAdsManager != null && facebookAdsManager.isLoaded())) {
@@ -522,7 +522,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
 
         // Ads from an earlier load are dropped before the new request.
         activity.admobAds.clear();
-        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.admobUnitId);
+        new AdLoader.Builder(activity, activity.admobUnitId);
         activity.admobLoader = new AdLoader.Builder(activity, activity.admobUnitId)
                 .forNativeAd(new FinalContentNativeAdListener(activity)).build();
         activity.admobLoader.loadAds(new AdRequest.Builder().build(), numberOfAds);
