@@ -103,7 +103,7 @@ public class ContentDisplayActivity extends BaseActivity {
             mainId = getIntent().getExtras().getString("MAIN_ID");
             String mainTitle = getIntent().getExtras().getString("MAIN_TITLE");
             subId = getIntent().getExtras().getString("SUB_ID");
-            String subTitle = getIntent().getExtras().getString("FINAL_ID");
+            String finalId = getIntent().getExtras().getString("FINAL_ID");
             // Used without a range check as the first index after loading, so it must fall inside
             // the rows the chosen query returns.
             currentPosition = getIntent().getExtras().getInt("CURRENT_POSITION");
