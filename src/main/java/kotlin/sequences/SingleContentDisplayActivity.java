@@ -491,8 +491,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                         bannerTitle = findViewById(R.id.BannerTitle);
                         bannerDescription = findViewById(R.id.BannerDescription);
                         ownBannerLayout.setVisibility(View.VISIBLE);
-                        // Flag 0 is Base64.DEFAULT.
-                        byte[] decodedImageBytes = Base64.decode(moreData.getString(4), 0);
+                        byte[] decodedImageBytes = Base64.decode(moreData.getString(4), Base64.DEFAULT);
                         Bitmap bannerBitmap = BitmapFactory.decodeByteArray(decodedImageBytes, 0, decodedImageBytes.length);
                         bannerImage.setImageBitmap(bannerBitmap);
                         bannerTitle.setText(moreData.getString(2));
