@@ -286,8 +286,8 @@ public class ContentDisplayActivity extends BaseActivity {
                 // Facebook interstitial nor an in-house promotion is picked.
                 if (clickCounter == (databaseHelper.a() + 3)) {
                     clickCounter = 0;
-                    boolean isSecondInterstitialDisplayed = showInterstitialAd();
-                    if (isSecondInterstitialDisplayed) {
+                    boolean facebookInterstitialShown = showInterstitialAd();
+                    if (facebookInterstitialShown) {
                     } else if (A()) {
 
                         // When f() is "0" the in-house promotion is off, and the press just
@@ -431,8 +431,8 @@ public class ContentDisplayActivity extends BaseActivity {
                 // Same ad slot rule and counter as the previous button.
                 if (clickCounter == (databaseHelper.a() + 3)) {
                     clickCounter = 0;
-                    boolean isSecondInterstitialDisplayed = showInterstitialAd();
-                    if (isSecondInterstitialDisplayed) {
+                    boolean facebookInterstitialShown = showInterstitialAd();
+                    if (facebookInterstitialShown) {
                     } else if (A()) {
 
                         if (!databaseHelper.f().equals("0")) {
