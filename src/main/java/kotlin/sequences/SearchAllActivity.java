@@ -383,9 +383,9 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 public void onError(Ad ad, AdError adError) {
                     adContainer.setVisibility(View.GONE);
                     IronSource.init(SearchAllActivity.this, database.u(), IronSource.AD_UNIT.BANNER);
-                    FrameLayout adContainer3 = findViewById(R.id.ironsource_banner);
+                    FrameLayout ironSourceContainer = findViewById(R.id.ironsource_banner);
                     IronSourceBannerLayout mIronSourceBanner = IronSource.createBanner(SearchAllActivity.this, ISBannerSize.BANNER);
-                    adContainer3.addView(mIronSourceBanner, 0, new FrameLayout.LayoutParams(
+                    ironSourceContainer.addView(mIronSourceBanner, 0, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     mIronSourceBanner.setBannerListener(new SearchAllBannerListener(SearchAllActivity.this));
                     IronSource.loadBanner(mIronSourceBanner, "DefaultBanner");
@@ -502,15 +502,14 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
 
                 bannerDescription.setText(cursore.getString(6));
 
-                final Cursor cursor3 = cursore;
                 ownBannerLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
                             // Without an app for market: links, the web store page opens instead.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor3.getString(5))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursore.getString(5))));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor3.getString(5))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursore.getString(5))));
                         }
                     }
                 });
