@@ -305,7 +305,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
                         admobBannerContainer = (FrameLayout) this.findViewById(R.id.admob_banner_view_container);
                         // post queues the work on the UI thread, so it runs after onCreate instead
                         // of inside it.
-                        admobBannerContainer.post(new androidx.collection.a(EIIN_Dhaka_Division.this));
+                        admobBannerContainer.post(new EiinDhakaBannerRunnable(EIIN_Dhaka_Division.this));
                     }
                 } else if (adHelper.g()) {
                     loadFanBanner();

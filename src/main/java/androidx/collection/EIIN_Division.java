@@ -234,7 +234,7 @@ public class EIIN_Division extends BaseActivity {
                         admobBannerContainer = (FrameLayout) this.findViewById(R.id.admob_banner_view_container);
                         // post defers this work to the UI thread queue, so it runs after onCreate
                         // returns.
-                        admobBannerContainer.post(new androidx.collection.b(EIIN_Division.this));
+                        admobBannerContainer.post(new EiinDivisionBannerRunnable(EIIN_Division.this));
                     }
                 } else if (adHelper.g()) {
                     loadFanBanner();

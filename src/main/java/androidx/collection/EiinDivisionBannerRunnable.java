@@ -11,10 +11,10 @@ import com.google.android.gms.ads.LoadAdError;
  * Builds a new AdMob banner for EIIN_Division and loads it into the banner container.
  * On a failed load the container is hidden and the screen's Facebook banner is tried instead.
  */
-public final class b implements Runnable {
+public final class EiinDivisionBannerRunnable implements Runnable {
     public final EIIN_Division activity;
 
-    public b(EIIN_Division activity) {
+    public EiinDivisionBannerRunnable(EIIN_Division activity) {
         this.activity = activity;
     }
 

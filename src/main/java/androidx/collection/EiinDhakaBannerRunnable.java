@@ -11,10 +11,10 @@ import com.google.android.gms.ads.LoadAdError;
  * Builds a new AdMob banner for EIIN_Dhaka_Division and loads it into the banner container.
  * On a failed load the container is hidden and the screen's Facebook banner is tried instead.
  */
-public final class a implements Runnable {
+public final class EiinDhakaBannerRunnable implements Runnable {
     public final EIIN_Dhaka_Division activity;
 
-    public a(EIIN_Dhaka_Division activity) {
+    public EiinDhakaBannerRunnable(EIIN_Dhaka_Division activity) {
         this.activity = activity;
     }
 
