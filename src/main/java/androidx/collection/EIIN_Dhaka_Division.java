@@ -288,7 +288,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
         expandableListView = (ExpandableListView) findViewById(R.id.expandableList);
         groupAdapter = new androidx.collection.adapter.b(this, groups);
         expandableListView.setAdapter(groupAdapter);
-        groupListView.setOnChildClickListener(new androidx.collection.l(EIIN_Dhaka_Division.this));
+        groupListView.setOnChildClickListener(new EiinDhakaChildClickListener(EIIN_Dhaka_Division.this));
         // This must follow setAdapter, because expandGroup works on the adapter's groups.
         expandAllGroups();
 

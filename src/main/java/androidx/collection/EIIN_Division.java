@@ -480,8 +480,8 @@ public class EIIN_Division extends BaseActivity {
                                 final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 //setting custom layout to dialog
                                 dialog.setContentView(R.layout.dialog_interstitial_ads);
-                                ImageView changeTranslucent = (ImageView) dialog.findViewById(R.id.CrossButton);
-                                changeTranslucent.setOnClickListener(new androidx.collection.o(EIIN_Division.this, dialog));
+                                ImageView crossButton = (ImageView) dialog.findViewById(R.id.CrossButton);
+                                crossButton.setOnClickListener(new EiinAdDialogCloseListener(EIIN_Division.this, dialog));
 
                                 ImageView iconIV = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                 // As with the banner, bad Base64 throws here, and non-image bytes
@@ -496,7 +496,7 @@ public class EIIN_Division extends BaseActivity {
                                 RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.FullScreenAds);
                                 // The listener keeps the cursor itself, so the cursor must stay
                                 // open and on the picked row while the dialog exists.
-                                relativeLayout.setOnClickListener(new androidx.collection.p(EIIN_Division.this, cursor, dialog));
+                                relativeLayout.setOnClickListener(new EiinAdDialogMarketClickListener(EIIN_Division.this, cursor, dialog));
                                 dialog.show();
 
                             }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the house-ad dialog of EIIN_Division. The activity argument is not kept.
  */
-public class o implements View.OnClickListener {
+public class EiinAdDialogCloseListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public o(EIIN_Division activity, Dialog dialog) {
+    public EiinAdDialogCloseListener(EIIN_Division activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,9 +8,9 @@ import android.widget.ExpandableListView;
  * institution, so a click opens nothing; returning false leaves the list's default handling. The
  * activity argument is not kept.
  */
-public final class l implements ExpandableListView.OnChildClickListener {
+public final class EiinDhakaChildClickListener implements ExpandableListView.OnChildClickListener {
 
-    public l(EIIN_Dhaka_Division activity) {
+    public EiinDhakaChildClickListener(EIIN_Dhaka_Division activity) {
     }
 
     @Override

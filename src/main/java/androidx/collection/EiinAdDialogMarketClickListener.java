@@ -11,13 +11,13 @@ import android.view.View;
  * Opens the store page for the package name in column 5 of the cursor's current row, then closes
  * the house-ad dialog of EIIN_Division.
  */
-public class p implements View.OnClickListener {
+public class EiinAdDialogMarketClickListener implements View.OnClickListener {
 
     public final EIIN_Division activity;
     public final Cursor cursor;
     public final Dialog dialog;
 
-    public p(EIIN_Division activity, Cursor cursor, Dialog dialog) {
+    public EiinAdDialogMarketClickListener(EIIN_Division activity, Cursor cursor, Dialog dialog) {
         this.activity = activity;
         this.cursor = cursor;
         this.dialog = dialog;
