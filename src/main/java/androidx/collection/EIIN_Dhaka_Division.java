@@ -23,6 +23,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
+import androidx.collection.adapter.EiinGroup;
+import androidx.collection.adapter.EiinInstitution;
+import androidx.collection.adapter.EiinListAdapter;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.AdDatabase;
 
@@ -41,7 +44,7 @@ import java.util.Random;
  * The Class EIIN_Dhaka_Division.
  */
 public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQueryTextListener, SearchView.OnCloseListener {
-    public androidx.collection.adapter.b groupAdapter;
+    public EiinListAdapter groupAdapter;
     /**
      * The default index.
      */
@@ -200,8 +203,8 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
     }
 
-    public ArrayList<androidx.collection.adapter.c> groups = new ArrayList<androidx.collection.adapter.c>();
-    public ArrayList<androidx.collection.adapter.a> children = new ArrayList<androidx.collection.adapter.a>();
+    public ArrayList<EiinGroup> groups = new ArrayList<EiinGroup>();
+    public ArrayList<EiinInstitution> children = new ArrayList<EiinInstitution>();
     public ExpandableListView groupListView = null;
     public ExpandableListView expandableListView;
 
@@ -275,18 +278,18 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
         // A fresh list is made before each group, so rows meant for one group are never added to
         // the list passed to an earlier group.
-        children = new ArrayList<androidx.collection.adapter.a>();
-        groups.add(new androidx.collection.adapter.c("A", children));
-        children.add(new androidx.collection.adapter.a(R.drawable.icon, "SANTAHAR HARVEY GOVT. GIRLS' HIGH SCHOOL", "4425", "119111", "BOGRA", "ADAMDIGHI"));
+        children = new ArrayList<EiinInstitution>();
+        groups.add(new EiinGroup("A", children));
+        children.add(new EiinInstitution(R.drawable.icon, "SANTAHAR HARVEY GOVT. GIRLS' HIGH SCHOOL", "4425", "119111", "BOGRA", "ADAMDIGHI"));
 
-        children = new ArrayList<androidx.collection.adapter.a>();
-        groups.add(new androidx.collection.adapter.c("", children));
-        children.add(new androidx.collection.adapter.a(R.drawable.ic_launcher, "করিম", "এবিসি", "", "", ""));
+        children = new ArrayList<EiinInstitution>();
+        groups.add(new EiinGroup("", children));
+        children.add(new EiinInstitution(R.drawable.ic_launcher, "করিম", "এবিসি", "", "", ""));
 
         // This is the same id as groupListView, so the adapter and the child click listener end up
         // on one view.
         expandableListView = (ExpandableListView) findViewById(R.id.expandableList);
-        groupAdapter = new androidx.collection.adapter.b(this, groups);
+        groupAdapter = new EiinListAdapter(this, groups);
         expandableListView.setAdapter(groupAdapter);
         groupListView.setOnChildClickListener(new EiinDhakaChildClickListener(EIIN_Dhaka_Division.this));
         // This must follow setAdapter, because expandGroup works on the adapter's groups.
@@ -413,7 +416,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
     public boolean onClose() {
         // Returning true tells SearchView the close was handled, so its own clear-and-iconify does
         // not run.
-        groupAdapter.a("");
+        groupAdapter.filter("");
         expandAllGroups();
         return true;
 
@@ -423,7 +426,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
     public boolean onQueryTextChange(String query) {
         // Groups are expanded again after every filter pass, whatever groups the adapter now
         // holds.
-        groupAdapter.a(query);
+        groupAdapter.filter(query);
         expandAllGroups();
         return true;
 
@@ -433,7 +436,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
 
     @Override
     public boolean onQueryTextSubmit(final String query) {
-        groupAdapter.a(query);
+        groupAdapter.filter(query);
         expandAllGroups();
         // Returning false lets SearchView go on with its default submit, which sends the query to
         // the searchable activity from setSearchableInfo.

@@ -260,7 +260,7 @@ public class UnstartedScreensTest {
         dhaka.searchView.setQuery("119111", false);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertTrue(list.isGroupExpanded(0));
-        assertEquals("SANTAHAR HARVEY GOVT. GIRLS' HIGH SCHOOL", ((androidx.collection.adapter.a) list.getExpandableListAdapter().getChild(0, 0)).name);
+        assertEquals("SANTAHAR HARVEY GOVT. GIRLS' HIGH SCHOOL", ((androidx.collection.adapter.EiinInstitution) list.getExpandableListAdapter().getChild(0, 0)).name);
         dhaka.searchView.setQuery("", false);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }

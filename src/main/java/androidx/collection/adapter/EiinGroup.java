@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * One group of the EIIN list: its heading and its institution rows.
  */
-public class c {
+public class EiinGroup {
     public final String name;
-    public final ArrayList<a> children;
+    public final ArrayList<EiinInstitution> children;
 
-    public c(String name, ArrayList<a> children) {
+    public EiinGroup(String name, ArrayList<EiinInstitution> children) {
         this.name = name;
         this.children = children;
     }

@@ -3,7 +3,7 @@ package androidx.collection.adapter;
 /**
  * One institution row of the EIIN list: its image and the values shown in the row.
  */
-public class a {
+public class EiinInstitution {
     public final int iconRes;
     public final String name;
     public final String code;
@@ -11,7 +11,7 @@ public class a {
     public final String district;
     public final String thana;
 
-    public a(int iconRes, String name, String code, String eiin, String district, String thana) {
+    public EiinInstitution(int iconRes, String name, String code, String eiin, String district, String thana) {
         this.iconRes = iconRes;
         this.name = name;
         this.code = code;

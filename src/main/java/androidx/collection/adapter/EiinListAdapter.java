@@ -13,15 +13,15 @@ import da.exam.results.R;
 import java.util.ArrayList;
 
 /**
- * Adapter of the EIIN list. It shows the groups in groupList; a(query) fills groupList again from
- * the original groups, keeping only the rows that match.
+ * Adapter of the EIIN list. It shows the groups in groupList; filter(query) fills groupList again
+ * from the original groups, keeping only the rows that match.
  */
-public class b extends BaseExpandableListAdapter {
+public class EiinListAdapter extends BaseExpandableListAdapter {
     public final Context context;
-    public final ArrayList<c> groupList = new ArrayList<c>();
-    public final ArrayList<c> originalList = new ArrayList<c>();
+    public final ArrayList<EiinGroup> groupList = new ArrayList<EiinGroup>();
+    public final ArrayList<EiinGroup> originalList = new ArrayList<EiinGroup>();
 
-    public b(Context context, ArrayList<c> groups) {
+    public EiinListAdapter(Context context, ArrayList<EiinGroup> groups) {
         this.context = context;
         this.groupList.addAll(groups);
         this.originalList.addAll(groups);
@@ -31,15 +31,15 @@ public class b extends BaseExpandableListAdapter {
      * Keeps the rows whose name, code, EIIN, district or thana contains the query, ignoring case.
      * A group without a matching row is left out. An empty query shows every group again.
      */
-    public void a(String query) {
+    public void filter(String query) {
         query = query.toLowerCase();
         groupList.clear();
         if (query.isEmpty()) {
             groupList.addAll(originalList);
         } else {
-            for (c group : originalList) {
-                ArrayList<a> matches = new ArrayList<a>();
-                for (a child : group.children) {
+            for (EiinGroup group : originalList) {
+                ArrayList<EiinInstitution> matches = new ArrayList<EiinInstitution>();
+                for (EiinInstitution child : group.children) {
                     if (child.name.toLowerCase().contains(query) || child.code.toLowerCase().contains(query)
                             || child.eiin.toLowerCase().contains(query) || child.district.toLowerCase().contains(query)
                             || child.thana.toLowerCase().contains(query)) {
@@ -47,7 +47,7 @@ public class b extends BaseExpandableListAdapter {
                     }
                 }
                 if (matches.size() > 0) {
-                    groupList.add(new c(group.name, matches));
+                    groupList.add(new EiinGroup(group.name, matches));
                 }
             }
         }
@@ -104,7 +104,7 @@ public class b extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.eiin_child_row, parent, false);
         }
-        a child = groupList.get(groupPosition).children.get(childPosition);
+        EiinInstitution child = groupList.get(groupPosition).children.get(childPosition);
         ((ImageView) convertView.findViewById(R.id.eiin_child_icon)).setImageResource(child.iconRes);
         ((TextView) convertView.findViewById(R.id.eiin_child_name)).setText(child.name);
         ((TextView) convertView.findViewById(R.id.eiin_child_eiin)).setText("EIIN: " + child.eiin + "   Code: " + child.code);
