@@ -86,7 +86,7 @@ public class Results_Via_SMS extends BaseActivity {
                     showOwnBanner();
                 }
                 if(adHelper.z().length()>0){
-                    int i=Integer.parseInt((String) adHelper.z().toString());
+                    int i=Integer.parseInt(adHelper.z().toString());
                     
                 }
                 
@@ -489,12 +489,10 @@ public class Results_Via_SMS extends BaseActivity {
                     
                 }
             };
-            AdView.AdViewLoadConfig a=fanAdView.buildLoadAdConfig();
             // The listener has to be attached through the load config before loadAd. Load and
             // error results arrive only through it.
-            AdView.AdViewLoadConfig b=a.withAdListener(fanAdlistener);
-            AdView.AdViewLoadConfig build = b.build();
-            fanAdView.loadAd(build);
+            AdView.AdViewLoadConfig loadAdConfig = fanAdView.buildLoadAdConfig().withAdListener(fanAdlistener).build();
+            fanAdView.loadAd(loadAdConfig);
 
         }
         else

@@ -137,7 +137,7 @@ public class SSC_HSC_Results extends BaseActivity {
                     showOwnBanner();
                 }
                 if(adHelper.z().length()>0){
-                    int i=Integer.parseInt((String) adHelper.z().toString());
+                    int i=Integer.parseInt(adHelper.z().toString());
                     
                 }
                 
@@ -315,12 +315,10 @@ public class SSC_HSC_Results extends BaseActivity {
                     
                 }
             };
-            AdView.AdViewLoadConfig a=fanAdView.buildLoadAdConfig();
             // The listener has to be attached through the load config before loadAd. Load and
             // error results arrive only through it.
-            AdView.AdViewLoadConfig b=a.withAdListener(fanAdlistener);
-            AdView.AdViewLoadConfig build = b.build();
-            fanAdView.loadAd(build);
+            AdView.AdViewLoadConfig loadAdConfig = fanAdView.buildLoadAdConfig().withAdListener(fanAdlistener).build();
+            fanAdView.loadAd(loadAdConfig);
 
         }
         else
