@@ -267,9 +267,7 @@ public class NU_Admission_Result extends BaseActivity {
                 // is started.
                 if (resultDatabase.b()) {
 
-                    boolean Ad_Admob = (resultDatabase.b());
-
-                    if (Ad_Admob) {
+                    if (resultDatabase.b()) {
 
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
 
@@ -298,8 +296,7 @@ public class NU_Admission_Result extends BaseActivity {
                 resultDatabase.b();
             }
             // The interstitial follows the same priority: AdMob first, FAN only when AdMob is off.
-            boolean ad = resultDatabase.b();
-            if (ad) {
+            if (resultDatabase.b()) {
                 B(resultDatabase.s());
             } else if (resultDatabase.g()) {
                 C(resultDatabase.x());

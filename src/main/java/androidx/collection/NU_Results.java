@@ -259,9 +259,7 @@ public class NU_Results extends BaseActivity {
                 // Only one banner source is used, in the order AdMob, FAN, own banner.
                 if (resultDatabase.b()) {
 
-                    boolean Ad_Admob = (resultDatabase.b());
-
-                    if (Ad_Admob) {
+                    if (resultDatabase.b()) {
 
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
 
@@ -290,8 +288,7 @@ public class NU_Results extends BaseActivity {
                 resultDatabase.b();
             }
             // The interstitial prefers AdMob and uses FAN only when AdMob is disabled.
-            boolean ad = resultDatabase.b();
-            if (ad) {
+            if (resultDatabase.b()) {
                 B(resultDatabase.s());
             } else if (resultDatabase.g()) {
                 C(resultDatabase.x());

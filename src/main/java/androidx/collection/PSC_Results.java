@@ -267,9 +267,7 @@ public class PSC_Results extends BaseActivity {
                 // started.
                 if (resultDatabase.b()) {
 
-                    boolean Ad_Admob = (resultDatabase.b());
-
-                    if (Ad_Admob) {
+                    if (resultDatabase.b()) {
 
                         admobBannerContainer = findViewById(R.id.admob_banner_view_container);
 
@@ -299,8 +297,7 @@ public class PSC_Results extends BaseActivity {
             }
 
             // The interstitial uses AdMob when enabled and FAN only when AdMob is off.
-            boolean ad = resultDatabase.b();
-            if (ad) {
+            if (resultDatabase.b()) {
 
                 B(resultDatabase.s());
 
