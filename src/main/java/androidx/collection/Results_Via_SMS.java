@@ -121,7 +121,7 @@ public class Results_Via_SMS extends BaseActivity {
         sscHscLayout.setOnClickListener(this);
         sscHscText=(TextView)findViewById(R.id.SSC_HSC_Text);
         sscHscText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
-        // This label and the other SSC/HSC-style labels are two sp smaller than the rest. For
+        // This label, NU_Admission_Text and HSC_BTEB_Text are two sp smaller than the rest. For
         // example, a c() of 16 gives 14 sp.
         sscHscText.setTextSize(t.c()-2);
         nuLayout=(LinearLayout)findViewById(R.id.NU_Layout);
@@ -186,7 +186,7 @@ public class Results_Via_SMS extends BaseActivity {
         if(clickCount==adHelper.a())
         {
             clickCount=0;
-            // The ad sources are tried in order: w, then x, then
+            // The ad sources are tried in order: the AdMob interstitial w, then Facebook's x, then
             // the in-house dialog. A later source is used only when the earlier ones are not
             // ready.
             if(adHelper.b() && y()){
