@@ -313,14 +313,14 @@ public class EIIN_Division extends BaseActivity {
         mymensinghText.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
         mymensinghText.setTextSize(t.c() - 2);
 
-        View divider1 = (View) findViewById(R.id.divider1);
-        View divider2 = (View) findViewById(R.id.divider2);
-        View divider3 = (View) findViewById(R.id.divider3);
-        View divider4 = (View) findViewById(R.id.divider4);
-        View divider5 = (View) findViewById(R.id.divider5);
-        View divider6 = (View) findViewById(R.id.divider6);
-        View divider7 = (View) findViewById(R.id.divider7);
-        View divider8 = (View) findViewById(R.id.divider8);
+        View divider1 = findViewById(R.id.divider1);
+        View divider2 = findViewById(R.id.divider2);
+        View divider3 = findViewById(R.id.divider3);
+        View divider4 = findViewById(R.id.divider4);
+        View divider5 = findViewById(R.id.divider5);
+        View divider6 = findViewById(R.id.divider6);
+        View divider7 = findViewById(R.id.divider7);
+        View divider8 = findViewById(R.id.divider8);
 
 
         // All eight dividers take the one color id from t.f(), parsed the same way as t.a().
