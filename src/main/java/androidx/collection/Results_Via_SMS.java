@@ -90,7 +90,7 @@ public class Results_Via_SMS extends BaseActivity {
                     
                 }
                 
-                RelativeLayout mRelativeLayout12 = findViewById(R.id.startapp_banner_view_container);
+                RelativeLayout startAppLayout = findViewById(R.id.startapp_banner_view_container);
                
             }
 

@@ -141,7 +141,7 @@ public class SSC_HSC_Results extends BaseActivity {
                     
                 }
                 
-               RelativeLayout mRelativeLayout = findViewById(R.id.startapp_banner_view_container);
+               RelativeLayout startAppLayout = findViewById(R.id.startapp_banner_view_container);
                
             }
 
