@@ -140,17 +140,17 @@ public class NU_Results extends BaseActivity {
                         });
                     } else {
                         cursor.close();
-                        String Banner_Ad_Id = resultDatabase.z();
-                        int end = Banner_Ad_Id.length();
+                        String startAppId = resultDatabase.z();
+                        int end = startAppId.length();
                     }
                 } else {
                     cursor.close();
-                    String Banner_Ad_Id = resultDatabase.z();
-                    int end = Banner_Ad_Id.length();
+                    String startAppId = resultDatabase.z();
+                    int end = startAppId.length();
                 }
             } else {
-                String Banner_Ad_Id = resultDatabase.z();
-                int end = Banner_Ad_Id.length();
+                String startAppId = resultDatabase.z();
+                int end = startAppId.length();
             }
         }
     }
