@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Result screen for one exam type. The user picks an exam, enters a roll number and sends the
+ * Result screen for NU admission tests. The user picks an exam, enters a roll number and sends the
  * request. Around the form, a banner and an interstitial are set up from the ad settings held in
  * resultDatabase.
  */
