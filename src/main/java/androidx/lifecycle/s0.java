@@ -52,7 +52,7 @@ public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.appsActivity = appsActivity;
     }
 
-    /** View holder for more-app rows; the click is handled by androidx.lifecycle.c. */
+    /** View holder for more-app rows; the click is handled by SubCategoryMoreAppClickListener. */
     public class a extends RecyclerView.ViewHolder {
         public s0 adapter;
         public TextView header, title;
@@ -66,11 +66,11 @@ public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             image = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.title);
             divider = itemView.findViewById(R.id.divider);
-            itemView.setOnClickListener(new androidx.lifecycle.c(this));
+            itemView.setOnClickListener(new SubCategoryMoreAppClickListener(this));
         }
     }
 
-    /** View holder for sub-category rows; the click is handled by androidx.lifecycle.d. */
+    /** View holder for sub-category rows; the click is handled by SubCategoryRowClickListener. */
     public class b extends RecyclerView.ViewHolder {
         public s0 adapter;
         public TextView header, title, description;
@@ -85,7 +85,7 @@ public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             header = itemView.findViewById(R.id.mainHeader);
             description = itemView.findViewById(R.id.mainDescription);
             divider = itemView.findViewById(R.id.divider);
-            itemView.setOnClickListener(new androidx.lifecycle.d(this));
+            itemView.setOnClickListener(new SubCategoryRowClickListener(this));
         }
     }
 

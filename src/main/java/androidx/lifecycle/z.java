@@ -112,7 +112,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 divider = itemView.findViewById(R.id.divider);
             }
 
-            itemView.setOnClickListener(new androidx.lifecycle.a(this));
+            itemView.setOnClickListener(new MainMoreAppClickListener(this));
         }
     }
 

@@ -20,10 +20,10 @@ import kotlin.sequences.SubCategoryActivity;
 import kotlin.sequences.CopyDeveloperClickListener;
 import kotlin.sequences.SubCategoryAlertDismissClickListener;
 
-public final class c implements View.OnClickListener {
+public final class SubCategoryMoreAppClickListener implements View.OnClickListener {
    public final s0.a holder;
 
-   public c(s0.a holder) {
+   public SubCategoryMoreAppClickListener(s0.a holder) {
       this.holder = holder;
    }
 

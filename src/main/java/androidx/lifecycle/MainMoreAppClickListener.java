@@ -19,13 +19,14 @@ import kotlin.sequences.MainActivity;
 import kotlin.sequences.MainCopyDeveloperListener;
 
 /**
- * Click on a more-app row of the main screen (z.a), as c is for the sub-category screen: launch the
- * app when installed, else open its store page, or show the install dialog when f() is "0".
+ * Click on a more-app row of the main screen (z.a), as SubCategoryMoreAppClickListener is for the
+ * sub-category screen: launch the app when installed, else open its store page, or show the
+ * install dialog when f() is "0".
  */
-public final class a implements View.OnClickListener {
+public final class MainMoreAppClickListener implements View.OnClickListener {
    public final z.a holder;
 
-   public a(z.a holder) {
+   public MainMoreAppClickListener(z.a holder) {
       this.holder = holder;
    }
 

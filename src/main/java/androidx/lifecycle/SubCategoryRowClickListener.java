@@ -24,10 +24,10 @@ import kotlin.sequences.SubCategoryRateClickListener;
  * Click handler for ad rows of s0; counts clicks and, at the configured interval, shows an ad in
  * place of opening the link.
  */
-public final class d implements View.OnClickListener {
+public final class SubCategoryRowClickListener implements View.OnClickListener {
    public final s0.b holder;
 
-   public d(s0.b holder) {
+   public SubCategoryRowClickListener(s0.b holder) {
       this.holder = holder;
    }
 
