@@ -19,20 +19,20 @@ import kotlin.sequences.MainActivity;
 import kotlin.sequences.MainCopyDeveloperListener;
 
 /**
- * Click on a more-app row of the main screen (z.a), as SubCategoryMoreAppClickListener is for the
- * sub-category screen: launch the app when installed, else open its store page, or show the
- * install dialog when f() is "0".
+ * Click on a more-app row of the main screen (MainAdapter.a), as SubCategoryMoreAppClickListener
+ * is for the sub-category screen: launch the app when installed, else open its store page, or show
+ * the install dialog when f() is "0".
  */
 public final class MainMoreAppClickListener implements View.OnClickListener {
-   public final z.a holder;
+   public final MainAdapter.a holder;
 
-   public MainMoreAppClickListener(z.a holder) {
+   public MainMoreAppClickListener(MainAdapter.a holder) {
       this.holder = holder;
    }
 
    @Override
    public final void onClick(View view) {
-      z adapter = holder.adapter;
+      MainAdapter adapter = holder.adapter;
       MainActivity activity = (MainActivity) adapter.clickHost;
       kotlin.model.moreapp.MoreApp app = adapter.extraItems.get(holder.getAdapterPosition() - adapter.items.size());
       Toast.makeText(activity, app.getAppTitle(), Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import kotlin.text.NativeAdViewHolder;
 
 /**
  * Adapter for the sub-category screen: sub-category rows (androidx.transition.j) with native ads
- * mixed into ads, then the more-app rows of c appended after them, as z does for the main screen.
+ * mixed into ads, then the more-app rows of c appended after them, as MainAdapter does for the main screen.
  * The context and both listeners are the SubCategoryActivity.
  */
 public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -82,7 +82,7 @@ import java.util.Random;
 
 import da.exam.results.R;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, androidx.lifecycle.z.c, SearchView.OnQueryTextListener, androidx.lifecycle.z.d {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, androidx.lifecycle.MainAdapter.c, SearchView.OnQueryTextListener, androidx.lifecycle.MainAdapter.d {
 
     public static final int ZERO = 0;
 
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public TextView bannerDescription;
     public LinearLayout ownBannerLayout;
     public RecyclerView recyclerView;
-    public androidx.lifecycle.z itemAdapter;
+    public androidx.lifecycle.MainAdapter itemAdapter;
     public SearchView searchView;
     public DrawerLayout drawerLayout;
     public Button resultsSmsButton;
@@ -1231,7 +1231,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
                 }
 
-                itemAdapter = new androidx.lifecycle.z(MainActivity.this, t.d(), listItems, MainActivity.this, MainActivity.this);
+                itemAdapter = new androidx.lifecycle.MainAdapter(MainActivity.this, t.d(), listItems, MainActivity.this, MainActivity.this);
 
 
                 recyclerView.setAdapter(itemAdapter);

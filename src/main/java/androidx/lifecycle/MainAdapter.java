@@ -42,7 +42,7 @@ import kotlin.sequences.MainActivity;
  * rows appended after them. The context and clickHost are cast to MainActivity throughout, so both
  * must be that activity.
  */
-public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Holds category entries (androidx.transition.g), AdMob NativeAd objects and Facebook native
@@ -64,7 +64,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public d theme;
     public c clickHost;
 
-    public z(Context context, String layoutType, ArrayList<Object> items, c clickHost, d theme) {
+    public MainAdapter(Context context, String layoutType, ArrayList<Object> items, c clickHost, d theme) {
         this.context = context;
         this.layoutType = layoutType;
         this.items = items;
@@ -93,7 +93,7 @@ public class z extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView header, title;
         public ImageView image;
         public View divider;
-        public z adapter = z.this;
+        public MainAdapter adapter = MainAdapter.this;
 
         public a(View itemView) {
             super(itemView);
