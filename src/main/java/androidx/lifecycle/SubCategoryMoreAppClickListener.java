@@ -21,17 +21,17 @@ import kotlin.sequences.CopyDeveloperClickListener;
 import kotlin.sequences.SubCategoryAlertDismissClickListener;
 
 public final class SubCategoryMoreAppClickListener implements View.OnClickListener {
-   public final s0.a holder;
+   public final SubCategoryAdapter.a holder;
 
-   public SubCategoryMoreAppClickListener(s0.a holder) {
+   public SubCategoryMoreAppClickListener(SubCategoryAdapter.a holder) {
       this.holder = holder;
    }
 
    @Override
    public final void onClick(View view) {
-      s0.a holder = this.holder;
-      s0 adapter = holder.adapter;
-      s0.c appsActivity = adapter.appsActivity;
+      SubCategoryAdapter.a holder = this.holder;
+      SubCategoryAdapter adapter = holder.adapter;
+      SubCategoryAdapter.c appsActivity = adapter.appsActivity;
       // Ads occupy the first positions of this list, so apps start after them: with 3 ads, adapter
       // position 5 is apps index 2.
       kotlin.model.moreapp.MoreApp app = adapter.c.get(holder.getAdapterPosition() - holder.adapter.ads.size());

@@ -21,21 +21,21 @@ import kotlin.sequences.SubCategoryDismissClickListener;
 import kotlin.sequences.SubCategoryRateClickListener;
 
 /**
- * Click handler for ad rows of s0; counts clicks and, at the configured interval, shows an ad in
- * place of opening the link.
+ * Click handler for the sub-category rows of SubCategoryAdapter; counts clicks and, at the
+ * configured interval, shows an ad in place of opening the link.
  */
 public final class SubCategoryRowClickListener implements View.OnClickListener {
-   public final s0.b holder;
+   public final SubCategoryAdapter.b holder;
 
-   public SubCategoryRowClickListener(s0.b holder) {
+   public SubCategoryRowClickListener(SubCategoryAdapter.b holder) {
       this.holder = holder;
    }
 
    @Override
    public final void onClick(View view) {
-      s0.b holder = this.holder;
-      s0 adapter = holder.adapter;
-      s0.d adsActivity = adapter.adsActivity;
+      SubCategoryAdapter.b holder = this.holder;
+      SubCategoryAdapter adapter = holder.adapter;
+      SubCategoryAdapter.d adsActivity = adapter.adsActivity;
       String link = ((androidx.transition.j) adapter.ads.get(holder.getAdapterPosition())).link;
       SubCategoryActivity activity = (SubCategoryActivity) adsActivity;
       // The counter lives on the activity, so it carries across rows.

@@ -31,8 +31,8 @@ import kotlin.sequences.CopyDeveloperNameListener;
 import kotlin.sequences.DismissDialogListener;
 
 /**
- * Adapter for the more-apps list. Unlike the list in s0, positions map straight onto apps with no
- * ads offset.
+ * Adapter for the more-apps list. Unlike the list in SubCategoryAdapter, positions map straight
+ * onto apps with no ads offset.
  */
 public class c0 extends RecyclerView.Adapter {
    public Context context;

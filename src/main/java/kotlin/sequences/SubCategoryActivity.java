@@ -30,7 +30,7 @@ import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.AdDatabase;
-import androidx.lifecycle.s0;
+import androidx.lifecycle.SubCategoryAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,8 +59,8 @@ import da.exam.results.R;
  * Lists the sub-categories of the main category passed in the "MAIN_ID" extra, with native ads
  * mixed into the rows, a search filter and a banner whose network is picked from database flags.
  */
-public class SubCategoryActivity extends BaseActivity implements s0.d,
-        s0.c, SearchView.OnQueryTextListener {
+public class SubCategoryActivity extends BaseActivity implements SubCategoryAdapter.d,
+        SubCategoryAdapter.c, SearchView.OnQueryTextListener {
     /**
      * Holds content rows and native ad objects side by side, so its element type is Object;
      * background loads append to it, so it must be cleared before each reload.
@@ -70,7 +70,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
     public String mainId = "", mainTitle = "";
     public String filterQuery = "";
     public AdLoader admobLoader;
-    public s0 adapter;
+    public SubCategoryAdapter adapter;
     public RecyclerView recyclerView;
     public AdDatabase database;
     public CountDownTimer searchTimer;
@@ -617,7 +617,7 @@ public class SubCategoryActivity extends BaseActivity implements s0.d,
                     }
                 }
                 // A fresh adapter is built on every load, replacing the previous one.
-                adapter = new s0(SubCategoryActivity.this, items, SubCategoryActivity.this, SubCategoryActivity.this);
+                adapter = new SubCategoryAdapter(SubCategoryActivity.this, items, SubCategoryActivity.this, SubCategoryActivity.this);
                 recyclerView.setAdapter(adapter);
             } else {
                 Toast.makeText(t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();

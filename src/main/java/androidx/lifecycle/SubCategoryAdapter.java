@@ -29,10 +29,10 @@ import kotlin.text.NativeAdViewHolder;
 
 /**
  * Adapter for the sub-category screen: sub-category rows (androidx.transition.j) with native ads
- * mixed into ads, then the more-app rows of c appended after them, as MainAdapter does for the main screen.
- * The context and both listeners are the SubCategoryActivity.
+ * mixed into ads, then the more-app rows of c appended after them, as MainAdapter does for the
+ * main screen. The context and both listeners are the SubCategoryActivity.
  */
-public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int SUB_CATEGORY_VIEW = 0;
     private static final int NATIVE_AD_UNIFIED = 1;
@@ -45,7 +45,7 @@ public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public d adsActivity;
     public c appsActivity;
 
-    public s0(Context context, ArrayList<Object> ads, d adsActivity, c appsActivity) {
+    public SubCategoryAdapter(Context context, ArrayList<Object> ads, d adsActivity, c appsActivity) {
         this.context = context;
         this.ads = ads;
         this.adsActivity = adsActivity;
@@ -54,14 +54,14 @@ public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** View holder for more-app rows; the click is handled by SubCategoryMoreAppClickListener. */
     public class a extends RecyclerView.ViewHolder {
-        public s0 adapter;
+        public SubCategoryAdapter adapter;
         public TextView header, title;
         public ImageView image;
         public View divider;
 
         public a(View itemView) {
             super(itemView);
-            adapter = s0.this;
+            adapter = SubCategoryAdapter.this;
             header = itemView.findViewById(R.id.moreApp_header);
             image = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.title);
@@ -72,14 +72,14 @@ public class s0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** View holder for sub-category rows; the click is handled by SubCategoryRowClickListener. */
     public class b extends RecyclerView.ViewHolder {
-        public s0 adapter;
+        public SubCategoryAdapter adapter;
         public TextView header, title, description;
         public ImageView icon;
         public View divider;
 
         public b(View itemView) {
             super(itemView);
-            adapter = s0.this;
+            adapter = SubCategoryAdapter.this;
             icon = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.title);
             header = itemView.findViewById(R.id.mainHeader);
