@@ -45,7 +45,7 @@ import androidx.appcompat.widget.FavoriteDbHelper;
 import androidx.collection.Results_Via_SMS;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.MainActivity2Adapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 
 import da.exam.results.R;
 
-public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, a0.c, a0.b {
+public class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, MainActivity2Adapter.c, MainActivity2Adapter.b {
     public static final int DEFAULT_FLAG;
 
     public DrawerLayout drawerLayout;
@@ -101,7 +101,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public AdDatabase databaseHelper;
     public FavoriteDbHelper sqlDatabaseHelper;
     public File databaseFile;
-    public a0 adapter;
+    public MainActivity2Adapter adapter;
     public ProgressBar progressBar;
     public kotlin.model.ApiService apiService;
 
@@ -1370,7 +1370,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                     }
                 }
 
-                recyclerView.setAdapter(adapter = new a0(MainActivity2.this, t.d(), items, MainActivity2.this, MainActivity2.this));
+                recyclerView.setAdapter(adapter = new MainActivity2Adapter(MainActivity2.this, t.d(), items, MainActivity2.this, MainActivity2.this));
             } else {
                 Toast.makeText(t,"Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }

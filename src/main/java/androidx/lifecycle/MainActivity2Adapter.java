@@ -47,7 +47,7 @@ import kotlin.sequences.MainActivity2MarketClickListener;
  * type. The context, host and favoriteListener must all be MainActivity2 instances, because they
  * are cast to it when binding and on clicks.
  */
-public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MainActivity2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<Object> items;
     public String layoutType;
@@ -75,7 +75,7 @@ public class a0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The list is kept by reference, not copied, so any change the caller makes to it must be
      * followed by a notify call on this adapter.
      */
-    public a0(Context context, String layoutType, ArrayList<Object> items, c host, b favoriteListener) {
+    public MainActivity2Adapter(Context context, String layoutType, ArrayList<Object> items, c host, b favoriteListener) {
         this.context = context;
         this.layoutType = layoutType;
         this.items = items;
