@@ -31,7 +31,7 @@ import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.FavoriteDbHelper;
-import androidx.lifecycle.p0;
+import androidx.lifecycle.SearchAllAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ChildModel;
@@ -55,11 +55,11 @@ import java.util.Random;
  * Searches database rows and shows them under expandable group headers. A tapped entry opens in
  * ContentDisplayActivity.
  */
-public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, p0.b, p0.a {
+public class SearchAllActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener, SearchAllAdapter.b, SearchAllAdapter.a {
     public androidx.appcompat.widget.AdDatabase database;
     public FavoriteDbHelper settings;
     public RecyclerView recyclerView;
-    public p0 adapter;
+    public SearchAllAdapter adapter;
 
     public ArrayList<GroupModel> groups;
     public String SearchQuery;
@@ -351,7 +351,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
                 groups.clear();
                 groups.addAll(found);
                 // A new adapter is built on every run over the shared groups list.
-                adapter = new p0(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
+                adapter = new SearchAllAdapter(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this);
                 recyclerView.setAdapter(adapter);
                 if (SearchQuery.equals("") || !mode.equals("SEARCH")) {
                     x();

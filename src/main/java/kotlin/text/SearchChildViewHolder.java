@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.FavoriteDbHelper;
-import androidx.lifecycle.p0;
+import androidx.lifecycle.SearchAllAdapter;
 import androidx.transition.ChildModel;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -47,8 +47,8 @@ public class SearchChildViewHolder
     public String mainTitle;
 
     public SearchChildViewHolder(View view, Context context,
-                                 final p0.b itemClickListener,
-                                 final  p0.a toggleListener
+                                 final SearchAllAdapter.b itemClickListener,
+                                 final  SearchAllAdapter.a toggleListener
                                  ) {
         super(view);
         this.context = context;

@@ -19,7 +19,7 @@ import kotlin.sequences.SearchAllActivity;
 import kotlin.text.SearchChildViewHolder;
 import kotlin.text.SearchGroupViewHolder;
 
-public class p0 extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter {
+public class SearchAllAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter {
 
 
     public Context c;
@@ -30,7 +30,7 @@ public class p0 extends com.thoughtbot.expandablerecyclerview.ExpandableRecycler
      * The context must be a SearchAllActivity, because the bind methods cast it to read text size
      * and styling.
      */
-    public p0(ArrayList<? extends ExpandableGroup> groups, Context context, b itemClickListener, a toggleListener) {
+    public SearchAllAdapter(ArrayList<? extends ExpandableGroup> groups, Context context, b itemClickListener, a toggleListener) {
         super(groups);
         this.c = context;
         this.d = itemClickListener;
