@@ -30,11 +30,11 @@ public class SearchAllAdapter extends com.thoughtbot.expandablerecyclerview.Expa
      * The context must be a SearchAllActivity, because the bind methods cast it to read text size
      * and styling.
      */
-    public SearchAllAdapter(ArrayList<? extends ExpandableGroup> groups, Context context, b itemClickListener, a toggleListener) {
+    public SearchAllAdapter(ArrayList<? extends ExpandableGroup> groups, Context context, b favoriteListener, a itemClickListener) {
         super(groups);
         this.c = context;
-        this.d = itemClickListener;
-        this.e = toggleListener;
+        this.d = favoriteListener;
+        this.e = itemClickListener;
     }
 
     @Override

@@ -47,8 +47,8 @@ public class SearchChildViewHolder
     public String mainTitle;
 
     public SearchChildViewHolder(View view, Context context,
-                                 final SearchAllAdapter.b itemClickListener,
-                                 final  SearchAllAdapter.a toggleListener
+                                 final SearchAllAdapter.b favoriteListener,
+                                 final  SearchAllAdapter.a itemClickListener
                                  ) {
         super(view);
         this.context = context;
@@ -72,7 +72,7 @@ public class SearchChildViewHolder
             public void onClick(View view) {
                 ChildModel child = SearchChildViewHolder.this.childModel;
                 String title = SearchChildViewHolder.this.mainTitle;
-                SearchAllActivity activity = (SearchAllActivity) itemClickListener;
+                SearchAllActivity activity = (SearchAllActivity) favoriteListener;
                 // child.favorite must be non-null. Only "1" counts as favorited, and any other
                 // value takes the add path.
                 if (child.m.equals("1")) {
@@ -115,7 +115,7 @@ public class SearchChildViewHolder
             @Override
             public void onClick(View view) {
                 ChildModel child = childModel;
-                SearchAllActivity activity = (SearchAllActivity) toggleListener;
+                SearchAllActivity activity = (SearchAllActivity) itemClickListener;
                 // Every getAdInterval()-th click goes to the ad chain. With an interval of 3,
                 // clicks 1 and 2 open the child, and click 3 resets the counter.
                 if (++activity.clickCount == activity.database.a()) {
