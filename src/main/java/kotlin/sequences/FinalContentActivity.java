@@ -55,7 +55,7 @@ import java.util.Random;
 /**
  * Displays list of contents within final nodes.
  */
-public class FinalContentActivity extends BaseActivity implements androidx.lifecycle.k.c, androidx.lifecycle.k.b, SearchView.OnQueryTextListener {
+public class FinalContentActivity extends BaseActivity implements androidx.lifecycle.FinalContentAdapter.c, androidx.lifecycle.FinalContentAdapter.b, SearchView.OnQueryTextListener {
 
     //User interface components
     public RecyclerView recyclerView;
@@ -91,7 +91,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
      */
     public ArrayList<Object> pendingItems = new ArrayList<Object>();
 
-    public androidx.lifecycle.k adapter;
+    public androidx.lifecycle.FinalContentAdapter adapter;
     public int pageIndex = 0;
     public List<NativeAd> admobAds = new ArrayList<NativeAd>();
     public ArrayList<com.facebook.ads.NativeAd> facebookAds = new ArrayList<>();
@@ -455,7 +455,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
                         }
                     }
                 }
-                adapter = new androidx.lifecycle.k(FinalContentActivity.this, items, FinalContentActivity.this, FinalContentActivity.this);
+                adapter = new androidx.lifecycle.FinalContentAdapter(FinalContentActivity.this, items, FinalContentActivity.this, FinalContentActivity.this);
                 recyclerView.setAdapter(adapter);
             } else {
                 Toast.makeText(FinalContentActivity.this.t, "Sorry! No data found.", Toast.LENGTH_SHORT).show();

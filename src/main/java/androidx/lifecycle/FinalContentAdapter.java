@@ -39,7 +39,7 @@ import kotlin.sequences.FinalContentActivity;
 /**
  * Adapter for managing content items and ads in a RecyclerView.
  */
-public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Must be a FinalContentActivity, because binding casts it to read text sizes and color ids.
@@ -66,7 +66,7 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * @param actionListener   Listener for item click actions.
      * @param favoriteListener Listener for favorite actions.
      */
-    public k(final Context context, final ArrayList<Object> items, final c actionListener, final b favoriteListener) {
+    public FinalContentAdapter(final Context context, final ArrayList<Object> items, final c actionListener, final b favoriteListener) {
         this.a_4 = context;
         this.b = items;
         this.c = actionListener;
@@ -114,7 +114,7 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // each holder cast below matches the holder that was created.
         switch (getItemViewType(position)) {
             default:
-                k.a contentViewHolder = (k.a) holder;
+                FinalContentAdapter.a contentViewHolder = (FinalContentAdapter.a) holder;
 
                 // start img
                 String uri = "@drawable/" + ((androidx.transition.e) b.get(position)).g.trim();
@@ -424,7 +424,7 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             default:
                 View contentViewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.final_content_row, parent, false);
-                return new k.a(contentViewHolder);
+                return new FinalContentAdapter.a(contentViewHolder);
             case 1:
                 View nativeAdViewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
                 return new kotlin.text.NativeAdViewHolder(nativeAdViewHolder);
@@ -465,8 +465,8 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    k adapter = k.this;
-                    k.c actionListener = adapter.c;
+                    FinalContentAdapter adapter = FinalContentAdapter.this;
+                    FinalContentAdapter.c actionListener = adapter.c;
                     // c, d and a of the clicked item, together with its content-only index, are
                     // what H receives on every path that opens the item.
                     String primaryKeyValue = ((androidx.transition.e) adapter.b.get(getAdapterPosition())).c;
@@ -601,8 +601,8 @@ public class k extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             i.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    k adapter = k.this;
-                    k.b favoriteListener = adapter.d;
+                    FinalContentAdapter adapter = FinalContentAdapter.this;
+                    FinalContentAdapter.b favoriteListener = adapter.d;
                     androidx.transition.e contentItem = (androidx.transition.e) adapter.b.get(getAdapterPosition());
                     FinalContentActivity activity = (FinalContentActivity) favoriteListener;
                     // Toggle the favorite flag of the item
