@@ -28,9 +28,9 @@ import kotlin.text.NativeAdLayoutViewHolder;
 import kotlin.text.NativeAdViewHolder;
 
 /**
- * Adapter for the sub-category screen: sub-category rows (androidx.transition.j) with native ads
- * mixed into ads, then the more-app rows of c appended after them, as MainAdapter does for the
- * main screen. The context and both listeners are the SubCategoryActivity.
+ * Adapter for the sub-category screen: sub-category rows (androidx.transition.SubCategory) with
+ * native ads mixed into ads, then the more-app rows of c appended after them, as MainAdapter does
+ * for the main screen. The context and both listeners are the SubCategoryActivity.
  */
 public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -98,7 +98,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         if (position > (ads.size() - 1)) {
             return MORE_APP_ROW;
-        } else if (ads.get(position) instanceof androidx.transition.j) {
+        } else if (ads.get(position) instanceof androidx.transition.SubCategory) {
             return SUB_CATEGORY_VIEW;
         } else if (ads.get(position) instanceof NativeAd) {
             return NATIVE_AD_UNIFIED;
@@ -131,7 +131,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (getItemViewType(position)) {
             case SUB_CATEGORY_VIEW:
                 b rowHolder = (b) holder;
-                androidx.transition.j item = (androidx.transition.j) ads.get(position);
+                androidx.transition.SubCategory item = (androidx.transition.SubCategory) ads.get(position);
                 int imageResource = context.getResources().getIdentifier("@drawable/" + item.image.trim(), null, context.getPackageName());
                 rowHolder.icon.setImageDrawable(context.getDrawable(imageResource == 0 ? R.drawable.ic_launcher : imageResource));
                 if (item.header.trim().equals("")) {

@@ -36,7 +36,7 @@ public final class SubCategoryRowClickListener implements View.OnClickListener {
       SubCategoryAdapter.b holder = this.holder;
       SubCategoryAdapter adapter = holder.adapter;
       SubCategoryAdapter.d adsActivity = adapter.adsActivity;
-      String link = ((androidx.transition.j) adapter.ads.get(holder.getAdapterPosition())).link;
+      String link = ((androidx.transition.SubCategory) adapter.ads.get(holder.getAdapterPosition())).id;
       SubCategoryActivity activity = (SubCategoryActivity) adsActivity;
       // The counter lives on the activity, so it carries across rows.
       ++activity.clickCount;

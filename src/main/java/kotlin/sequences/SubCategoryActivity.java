@@ -558,7 +558,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryAdap
                 cur.moveToFirst();
                 // Each row carries the first seven columns of the cursor in order.
                 do {
-                    androidx.transition.j content = new androidx.transition.j(
+                    androidx.transition.SubCategory content = new androidx.transition.SubCategory(
                             cur.getString(0),
                             cur.getString(1),
                             cur.getString(2),
