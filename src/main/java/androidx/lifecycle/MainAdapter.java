@@ -45,8 +45,8 @@ import kotlin.sequences.MainActivity;
 public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Holds category entries (androidx.transition.g), AdMob NativeAd objects and Facebook native
-     * ads; getItemViewType picks the row type from each element's runtime class.
+     * Holds category entries (androidx.transition.MainCategory), AdMob NativeAd objects and
+     * Facebook native ads; getItemViewType picks the row type from each element's runtime class.
      */
     public ArrayList<Object> items;
 
@@ -146,10 +146,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
 
                     // Items are read by adapter position at click time, so this row must still
-                    // hold an androidx.transition.g or the cast fails.
-                    String cateID = ((androidx.transition.g)items.get(getAdapterPosition())).id;
-                    String cateName = ((androidx.transition.g)items.get(getAdapterPosition()) ).name;
-                    String cateDes = ((androidx.transition.g)items.get(getAdapterPosition()) ).description;
+                    // hold an androidx.transition.MainCategory or the cast fails.
+                    String cateID = ((androidx.transition.MainCategory)items.get(getAdapterPosition())).id;
+                    String cateName = ((androidx.transition.MainCategory)items.get(getAdapterPosition()) ).name;
+                    String cateDes = ((androidx.transition.MainCategory)items.get(getAdapterPosition()) ).description;
                     MainActivity activity = (MainActivity) clickHost;
                     Toast.makeText(activity.t, cateName, Toast.LENGTH_SHORT).show();
 
@@ -265,7 +265,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // positions 10 to 12 map to extraItems 0 to 2.
         if (position > (items.size() - 1)) {
             return MORE_APP_ROW;
-        } else if (items.get(position) instanceof androidx.transition.g) {
+        } else if (items.get(position) instanceof androidx.transition.MainCategory) {
             return CATEGORY_VIEW;
         } else if (items.get(position) instanceof NativeAd) {
             return NATIVE_AD_UNIFIED;
@@ -287,7 +287,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 b categoryViewHolder = (b) holder;
 
-                String nav_image_src = "@drawable/" + ((androidx.transition.g)items.get(position)).image.trim();
+                String nav_image_src = "@drawable/" + ((androidx.transition.MainCategory)items.get(position)).image.trim();
 
                 // getIdentifier parses the "@drawable/name" form itself, so no type or package is
                 // passed; it returns 0 when no such drawable exists.
@@ -303,22 +303,22 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only LIST layouts have a section header; a blank header hides it, so a recycled
                 // row does not keep a previous header.
                 if (layoutType.equals("LIST")) {
-                    if (((androidx.transition.g)items.get(position)).header.trim().equals("")) {
+                    if (((androidx.transition.MainCategory)items.get(position)).header.trim().equals("")) {
                         categoryViewHolder.header.setVisibility(View.GONE);
                     } else {
                         categoryViewHolder.header.setVisibility(View.VISIBLE);
-                        categoryViewHolder.header.setText(Html.fromHtml(((androidx.transition.g)items.get(position)).header));
+                        categoryViewHolder.header.setText(Html.fromHtml(((androidx.transition.MainCategory)items.get(position)).header));
                         categoryViewHolder.header.setTextColor(context.getResources().getColor(R.color.white));
                         categoryViewHolder.header.setTextSize(((MainActivity) context).t.c());
                         categoryViewHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.f())));
                     }
                 }
 
-                categoryViewHolder.title.setText(Html.fromHtml(((androidx.transition.g)items.get(position)).name));
+                categoryViewHolder.title.setText(Html.fromHtml(((androidx.transition.MainCategory)items.get(position)).name));
                 categoryViewHolder.title.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
                 categoryViewHolder.title.setTextSize(((MainActivity) context).t.c());
 
-                categoryViewHolder.description.setText(Html.fromHtml(((androidx.transition.g)items.get(position)).description));
+                categoryViewHolder.description.setText(Html.fromHtml(((androidx.transition.MainCategory)items.get(position)).description));
                 categoryViewHolder.description.setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity) context).t.e())));
 
                 // divider is only looked up for LIST, so this check keeps GRID rows from touching

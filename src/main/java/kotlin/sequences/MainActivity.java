@@ -1147,7 +1147,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 mainMenuCursor.moveToFirst();
                 do {
 
-                    androidx.transition.g item = new androidx.transition.g(
+                    androidx.transition.MainCategory item = new androidx.transition.MainCategory(
                             mainMenuCursor.getString(0)
                             , mainMenuCursor.getString(1)
                             , mainMenuCursor.getString(2)
