@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private ProgressDialog v;
     public InterstitialAd w;
     public com.facebook.ads.InterstitialAd x;
-    public androidx.transition.v y;
+    public androidx.transition.EmptyRequest y;
     public String z;
 
     @Override
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         v = new ProgressDialog(this);
         v.setMessage("Loading...");
         v.setCancelable(false);
-        y = new androidx.transition.v();
+        y = new androidx.transition.EmptyRequest();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package kotlin.model;
 
-import androidx.transition.v;
+import androidx.transition.EmptyRequest;
 
 import io.reactivex.Single;
 
@@ -18,14 +18,14 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("android_apps/all_exam_results/get_ad_unit.php")
-    Single<AdUnitResponse> getAdUnit(@retrofit2.http.Body v body);
+    Single<AdUnitResponse> getAdUnit(@retrofit2.http.Body EmptyRequest body);
 
     @POST("more_apps/get_moreapp.php")
-    Single<MoreAppResponse> getMoreApps(@retrofit2.http.Body v body);
+    Single<MoreAppResponse> getMoreApps(@retrofit2.http.Body EmptyRequest body);
 
     @POST("more_apps/get_more_info.php")
-    Single<MoreInfoResponse> getMoreInfo(@retrofit2.http.Body v body);
+    Single<MoreInfoResponse> getMoreInfo(@retrofit2.http.Body EmptyRequest body);
 
     @POST("android_apps/all_exam_results/get_update_menu.php")
-    Single<UpdateMenuResponse> getUpdateMenu(@retrofit2.http.Body v body);
+    Single<UpdateMenuResponse> getUpdateMenu(@retrofit2.http.Body EmptyRequest body);
 }

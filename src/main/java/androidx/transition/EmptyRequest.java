@@ -3,5 +3,5 @@ package androidx.transition;
 /**
  * Request body of every ApiService call. It has no fields, so Gson sends it as {}.
  */
-public class v {
+public class EmptyRequest {
 }
