@@ -54,11 +54,11 @@ import java.util.Random;
  * Lists all search results in pages of pageSize rows, with native ads inserted among them. It also
  * shows a banner picked from the ad settings stored in databaseHelper.
  */
-public class SearchAllActivity2 extends BaseActivity implements androidx.lifecycle.q0.c, androidx.lifecycle.q0.b, SearchView.OnQueryTextListener {
+public class SearchAllActivity2 extends BaseActivity implements androidx.lifecycle.SearchAllActivity2Adapter.c, androidx.lifecycle.SearchAllActivity2Adapter.b, SearchView.OnQueryTextListener {
 
     public ArrayList<Object> displayItems = new ArrayList();
     public String filterData = "";
-    public androidx.lifecycle.q0 adapter;
+    public androidx.lifecycle.SearchAllActivity2Adapter adapter;
     public androidx.appcompat.widget.AdDatabase databaseHelper;
     public androidx.appcompat.widget.FavoriteDbHelper favoritesHelper;
     public RecyclerView recyclerView;
@@ -310,7 +310,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
                 }
                 // The adapter is rebuilt over displayItems on every full load, so a new search
                 // replaces the whole list.
-                adapter = new androidx.lifecycle.q0(SearchAllActivity2.this, SearchAllActivity2.this.displayItems, SearchAllActivity2.this, SearchAllActivity2.this);
+                adapter = new androidx.lifecycle.SearchAllActivity2Adapter(SearchAllActivity2.this, SearchAllActivity2.this.displayItems, SearchAllActivity2.this, SearchAllActivity2.this);
                 recyclerView.setAdapter(adapter);
 
             } else {

@@ -43,7 +43,7 @@ import kotlin.sequences.SearchAllMarketClickListener;
  * are both cast to SearchAllActivity2, so any other host throws ClassCastException on bind or
  * click.
  */
-public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchAllActivity2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public c c;
     public Context a_4;
@@ -54,7 +54,7 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Only the list reference is stored, so items the caller adds or removes change getItemCount.
      * The adapter still has to be notified of such changes.
      */
-    public q0(Context context, ArrayList<Object> items, c rowListener, b favoriteListener) {
+    public SearchAllActivity2Adapter(Context context, ArrayList<Object> items, c rowListener, b favoriteListener) {
         this.a_4 = context;
         this.b = items;
         this.c = rowListener;
@@ -375,8 +375,8 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             c = itemView.findViewById(R.id.title);
 
             d = itemView.findViewById(R.id.mainTitle);
-            c.setTextColor(q0.this.a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)q0.this.a_4).t.e())));
-            c.setTextSize(((SearchAllActivity2)q0.this.a_4).t.c());
+            c.setTextColor(SearchAllActivity2Adapter.this.a_4.getResources().getColor(Integer.parseInt(((SearchAllActivity2)SearchAllActivity2Adapter.this.a_4).t.e())));
+            c.setTextSize(((SearchAllActivity2)SearchAllActivity2Adapter.this.a_4).t.c());
 
             e = itemView.findViewById(R.id.finalDescription);
             f = itemView.findViewById(R.id.finalDemo);
@@ -391,8 +391,8 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             j.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b listener = q0.this.d;
-                    androidx.transition.a item = (androidx.transition.a) q0.this.b.get(getAdapterPosition());
+                    b listener = SearchAllActivity2Adapter.this.d;
+                    androidx.transition.a item = (androidx.transition.a) SearchAllActivity2Adapter.this.b.get(getAdapterPosition());
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     if (item.m.equals("1")) {
                         activity.databaseHelper.o("0", item.a);
@@ -431,21 +431,21 @@ public class q0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c listener = q0.this.c;
-                    androidx.transition.a item = (androidx.transition.a) q0.this.b.get(getAdapterPosition());
+                    c listener = SearchAllActivity2Adapter.this.c;
+                    androidx.transition.a item = (androidx.transition.a) SearchAllActivity2Adapter.this.b.get(getAdapterPosition());
                     // position of the item among the non-ad rows, 0 when it is not found
                     int itemIndex = -1;
                     // Matching is by field a, so the first row with an equal a wins. For [row A,
                     // ad, row B], clicking row B gives 1 because the ad is skipped.
                     int n = 0;
                     while (true) {
-                        if (n >= q0.this.b.size()) {
+                        if (n >= SearchAllActivity2Adapter.this.b.size()) {
                             itemIndex = 0;
                             break;
                         }
-                        if (q0.this.b.get(n) instanceof androidx.transition.a) {
+                        if (SearchAllActivity2Adapter.this.b.get(n) instanceof androidx.transition.a) {
                             itemIndex++;
-                            if (((androidx.transition.a) q0.this.b.get(n)).a.equals(item.a)) {
+                            if (((androidx.transition.a) SearchAllActivity2Adapter.this.b.get(n)).a.equals(item.a)) {
                                 break;
                             }
                         }
