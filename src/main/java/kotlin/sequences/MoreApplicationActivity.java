@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MoreAppsAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import java.util.Random;
  * Lists the rows from database.l() and shows one banner below them. The banner comes from AdMob,
  * from Facebook, or is built from the same table.
  */
-public class MoreApplicationActivity extends BaseActivity implements c0.b {
+public class MoreApplicationActivity extends BaseActivity implements MoreAppsAdapter.b {
     public RecyclerView recyclerView;
     public ArrayList<kotlin.model.moreapp.MoreApp> items = new ArrayList<>();
     public androidx.appcompat.widget.AdDatabase database;
@@ -45,7 +45,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
     public LinearLayout ownBannerLayout;
     public static final int DEFAULT_POSITION = 0;
 
-    public c0 adapter;
+    public MoreAppsAdapter adapter;
 
     //Facebook Variables
     public com.facebook.ads.AdView facebookBanner;
@@ -116,7 +116,7 @@ public class MoreApplicationActivity extends BaseActivity implements c0.b {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        adapter = new c0(this, items, this);
+        adapter = new MoreAppsAdapter(this, items, this);
         recyclerView.setAdapter(adapter);
 
 

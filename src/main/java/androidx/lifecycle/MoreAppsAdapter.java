@@ -34,12 +34,12 @@ import kotlin.sequences.DismissDialogListener;
  * Adapter for the more-apps list. Unlike the list in SubCategoryAdapter, positions map straight
  * onto apps with no ads offset.
  */
-public class c0 extends RecyclerView.Adapter {
+public class MoreAppsAdapter extends RecyclerView.Adapter {
    public Context context;
    public ArrayList<kotlin.model.moreapp.MoreApp> apps;
    public b listener;
 
-   public c0(Context context, ArrayList<kotlin.model.moreapp.MoreApp> apps, b listener) {
+   public MoreAppsAdapter(Context context, ArrayList<kotlin.model.moreapp.MoreApp> apps, b listener) {
       this.context = context;
       this.apps = apps;
       this.listener = listener;
@@ -53,7 +53,7 @@ public class c0 extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      c0.a holder = (c0.a) viewHolder;
+      MoreAppsAdapter.a holder = (MoreAppsAdapter.a) viewHolder;
       holder.title.setText(Html.fromHtml(this.apps.get(position).getAppTitle()));
       // Icons are stored as Base64 text; flag 0 is Base64.DEFAULT. Malformed text throws
       // IllegalArgumentException, and bytes that are not an image give a null bitmap, which clears
@@ -66,7 +66,7 @@ public class c0 extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_row, parent, false);
-      return new c0.a(view);
+      return new MoreAppsAdapter.a(view);
    }
 
    public interface b {
@@ -88,17 +88,17 @@ public class c0 extends RecyclerView.Adapter {
          // title is null and the styling below fails.
          this.title = (TextView) itemView.findViewById(R.id.title);
          this.divider = itemView.findViewById(R.id.divider);
-         this.title.setTextColor(c0.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) c0.this.context).t.e())));
-         this.title.setTextSize(((MoreApplicationActivity) c0.this.context).t.c());
+         this.title.setTextColor(MoreAppsAdapter.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) MoreAppsAdapter.this.context).t.e())));
+         this.title.setTextSize(((MoreApplicationActivity) MoreAppsAdapter.this.context).t.c());
          // getTextColor holds a color resource id as decimal text; non-numeric text throws
          // NumberFormatException.
-         this.divider.setBackgroundColor(c0.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) c0.this.context).t.e())));
+         this.divider.setBackgroundColor(MoreAppsAdapter.this.context.getResources().getColor(Integer.parseInt(((MoreApplicationActivity) MoreAppsAdapter.this.context).t.e())));
          itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-               c0.a holder = c0.a.this;
-               c0 adapter = holder.getAdapter();
-               c0.b listener = adapter.listener;
+               MoreAppsAdapter.a holder = MoreAppsAdapter.a.this;
+               MoreAppsAdapter adapter = holder.getAdapter();
+               MoreAppsAdapter.b listener = adapter.listener;
                // The adapter position is used directly as the apps index.
                kotlin.model.moreapp.MoreApp app = adapter.apps.get(holder.getAdapterPosition());
                // The listener passed to the constructor must be the MoreApplicationActivity
@@ -171,8 +171,8 @@ public class c0 extends RecyclerView.Adapter {
        * Gives the anonymous click listener the enclosing adapter, so it reads the current apps
        * list at click time.
        */
-      final c0 getAdapter() {
-         return c0.this;
+      final MoreAppsAdapter getAdapter() {
+         return MoreAppsAdapter.this;
       }
    }
 }
