@@ -197,7 +197,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (list.size() != count) {
                                         // count now holds the last row index, e.g. 4 rows gives 3,
                                         // and is passed with the installed indices to
-                                        // pickRandomPosition.
+                                        // randomIndex.
                                         count--;
                                         cursor.moveToPosition(activity.randomIndex(count, list));
                                         Dialog dialog = new Dialog(activity,

@@ -135,7 +135,7 @@ public class FavoriteChildViewHolder
                                 // rows and positions 0 and 2 installed, 2 != 4 and the ad shows.
                                 // With all 4 installed, the child opens.
                                 if (installedPositions.size() != count) {
-                                    // pickAdPosition gets the last index (count - 1) and the
+                                    // pickRandomIndex gets the last index (count - 1) and the
                                     // installed positions. The cursor moves to its result before
                                     // the dialog reads it.
                                     cursor.moveToPosition(activity.pickRandomIndex(count - 1, installedPositions));

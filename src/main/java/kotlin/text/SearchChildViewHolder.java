@@ -161,7 +161,7 @@ public class SearchChildViewHolder
                                 // rows and only position 1 installed, 1 != 5 and the ad shows.
                                 // With all 5 installed, the child opens.
                                 if (installedPositions.size() != count) {
-                                    // pickAdPosition gets the last index (count - 1) and the
+                                    // pickRandomIndex gets the last index (count - 1) and the
                                     // installed positions. The cursor moves to its result before
                                     // the dialog reads it.
                                     cursor.moveToPosition(activity.pickRandomIndex(count - 1, installedPositions));
