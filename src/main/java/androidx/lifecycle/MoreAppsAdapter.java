@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
                // itself.
                MoreApplicationActivity activity = (MoreApplicationActivity) listener;
                Objects.requireNonNull(activity);
-               Toast.makeText(activity, app.getAppTitle(), 0).show();
+               Toast.makeText(activity, app.getAppTitle(), Toast.LENGTH_SHORT).show();
                String packageName = app.getAppLink();
                PackageManager packageManager = activity.getPackageManager();
 
@@ -154,7 +155,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
                      description.getSettings().setSupportZoom(true);
                      description.getSettings().setBuiltInZoomControls(true);
                      description.getSettings().setDomStorageEnabled(true);
-                     description.getSettings().setCacheMode(-1);
+                     description.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                      StringBuilder html = new StringBuilder();
                      html.append("<div style=\"text-align: justify\">");
                      html.append(app.getAppDescription());

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -37,8 +38,7 @@ public final class SubCategoryMoreAppClickListener implements View.OnClickListen
       kotlin.model.moreapp.MoreApp app = adapter.c.get(holder.getAdapterPosition() - holder.adapter.ads.size());
       SubCategoryActivity activity = (SubCategoryActivity) appsActivity;
       Objects.requireNonNull(activity);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(activity, app.getAppTitle(), 0).show();
+      Toast.makeText(activity, app.getAppTitle(), Toast.LENGTH_SHORT).show();
       String packageName = app.getAppLink();
       PackageManager packageManager = activity.getPackageManager();
 
@@ -87,8 +87,7 @@ public final class SubCategoryMoreAppClickListener implements View.OnClickListen
             description.getSettings().setSupportZoom(true);
             description.getSettings().setBuiltInZoomControls(true);
             description.getSettings().setDomStorageEnabled(true);
-            // -1 is WebSettings.LOAD_DEFAULT.
-            description.getSettings().setCacheMode(-1);
+            description.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             StringBuilder html = new StringBuilder();
             html.append("<div style=\"text-align: justify\">");
             html.append(app.getAppDescription());
