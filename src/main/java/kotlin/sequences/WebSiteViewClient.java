@@ -58,7 +58,7 @@ public class WebSiteViewClient extends WebViewClient
             try {
                 URL parsedUrl = new URL(url);
                 // check our list of hosts to block
-                if (kotlin.m.b(parsedUrl.getHost()) || kotlin.m.a.contains(Uri.parse(url).getLastPathSegment())) {
+                if (kotlin.AdBlocker.isBlockedHost(parsedUrl.getHost()) || kotlin.AdBlocker.fileNames.contains(Uri.parse(url).getLastPathSegment())) {
                     block = true;
                 }
             } catch (MalformedURLException e){
