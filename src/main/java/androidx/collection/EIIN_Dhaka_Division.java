@@ -298,7 +298,7 @@ public class EIIN_Dhaka_Division extends BaseActivity implements SearchView.OnQu
         // adHelper is only assigned inside this block, but showOwnBanner and loadFanBanner
         // dereference it. They must not run when t.g() is false.
         if (t.g()) {
-            adHelper = AdDatabase.A(this);
+            adHelper = AdDatabase.getInstance(this);
             adHelper.B();
             if (A()) {
                 // The order of preference is b() first, then the Facebook banner when g() holds,

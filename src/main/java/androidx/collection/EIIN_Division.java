@@ -224,7 +224,7 @@ public class EIIN_Division extends BaseActivity {
         // adHelper is only assigned inside this block, yet onClick calls adHelper.a() on every
         // tap. Taps throw if t.g() was false here.
         if (t.g()) {
-            adHelper = AdDatabase.A(this);
+            adHelper = AdDatabase.getInstance(this);
             adHelper.B();
             if (A()) {
                 // The order is b() first, then the Facebook banner when g() holds, and the own

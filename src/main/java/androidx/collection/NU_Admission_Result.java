@@ -257,7 +257,7 @@ public class NU_Admission_Result extends BaseActivity {
         // Otherwise resultDatabase stays null.
         if (t.g()) {
 
-            resultDatabase = AdDatabase.A(this);
+            resultDatabase = AdDatabase.getInstance(this);
             // Opened before any of the settings reads below.
             resultDatabase.B();
 

@@ -250,7 +250,7 @@ public class NU_Results extends BaseActivity {
         // resultDatabase stays null.
         if (t.g()) {
 
-            resultDatabase = AdDatabase.A(this);
+            resultDatabase = AdDatabase.getInstance(this);
             // Opened before any settings are read.
             resultDatabase.B();
 

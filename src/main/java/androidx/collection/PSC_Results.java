@@ -256,7 +256,7 @@ public class PSC_Results extends BaseActivity {
         // resultDatabase stays null.
         if (t.g()) {
 
-            resultDatabase = AdDatabase.A(this);
+            resultDatabase = AdDatabase.getInstance(this);
 
             // Opened before any of the settings reads below.
             resultDatabase.B();

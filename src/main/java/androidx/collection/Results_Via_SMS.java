@@ -63,7 +63,7 @@ public class Results_Via_SMS extends BaseActivity {
         // t.g() is false, adHelper stays null.
         if(t.g()){
 
-            adHelper = androidx.appcompat.widget.AdDatabase.A(this);
+            adHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
             adHelper.B();
             if(A()){
                 if(adHelper.b()){

@@ -114,7 +114,7 @@ public class SSC_HSC_Results extends BaseActivity {
         // stays null.
         if(t.g()){
 
-            adHelper = androidx.appcompat.widget.AdDatabase.A(this);
+            adHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
             adHelper.B();
             if(A()){
                 if(adHelper.b()){

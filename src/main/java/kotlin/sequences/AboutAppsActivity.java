@@ -41,7 +41,7 @@ public class AboutAppsActivity extends BaseActivity {
 
         // appInfo must be assigned before any click can fire, since the Facebook and More handlers
         // read it.
-        appInfo = AdDatabase .A(this);
+        appInfo = AdDatabase.getInstance(this);
         appInfo .B();
 
         aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);

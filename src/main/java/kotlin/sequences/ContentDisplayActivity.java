@@ -124,9 +124,9 @@ public class ContentDisplayActivity extends BaseActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        databaseHelper = androidx.appcompat.widget.AdDatabase.A(this);
+        databaseHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
         databaseHelper.B();
-        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
+        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.getInstance(this);
         favoritesHelper.e();
 
         if (databaseHelper.z().length() > 0) {

@@ -370,9 +370,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
         noFavoriteView = findViewById(R.id.noFavorite);
         noFavoriteView.setTextColor(getResources().getColor(Integer.parseInt(t.e())));
 
-        databaseHelper = androidx.appcompat.widget.AdDatabase.A(this);
+        databaseHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
         databaseHelper.B();
-        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
+        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.getInstance(this);
         favoritesHelper.e();
         if (databaseHelper.z().length() > 0)
         {

@@ -149,10 +149,10 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        database = androidx.appcompat.widget.AdDatabase.A(this);
+        database = androidx.appcompat.widget.AdDatabase.getInstance(this);
         database.B();
 
-        settings = androidx.appcompat.widget.FavoriteDbHelper.d(this);
+        settings = androidx.appcompat.widget.FavoriteDbHelper.getInstance(this);
         settings.e();
 
         if (database.z().length() > 0) {

@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 return Boolean.FALSE;
             }
 
-            databaseHelper = androidx.appcompat.widget.AdDatabase.A(MainActivity.this);
+            databaseHelper = androidx.appcompat.widget.AdDatabase.getInstance(MainActivity.this);
             databaseHelper.B();
 
             // Restores the saved favorites into the new database
@@ -1591,13 +1591,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         moreAppsButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
 
-        favoriteDbHelper = androidx.appcompat.widget.FavoriteDbHelper.d(MainActivity.this);
+        favoriteDbHelper = androidx.appcompat.widget.FavoriteDbHelper.getInstance(MainActivity.this);
 
         favoriteDbHelper.e();
 
         if (t.g()) {
 
-            databaseHelper = androidx.appcompat.widget.AdDatabase.A(MainActivity.this);
+            databaseHelper = androidx.appcompat.widget.AdDatabase.getInstance(MainActivity.this);
             databaseHelper.B();
             new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
 

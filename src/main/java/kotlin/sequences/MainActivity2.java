@@ -992,10 +992,10 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
         progressBar = findViewById(R.id.progress);
         moreAppsTask = new MoreAppsSyncTask();
-        sqlDatabaseHelper = FavoriteDbHelper.d(this);  //Database Handler
+        sqlDatabaseHelper = FavoriteDbHelper.getInstance(this);  //Database Handler
         sqlDatabaseHelper.e();
         if (t.g()) {
-            databaseHelper = AdDatabase.A(this);  //Database Handler
+            databaseHelper = AdDatabase.getInstance(this);  //Database Handler
             databaseHelper.B();
 
             new ListLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
@@ -1451,7 +1451,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
 
             //Loading Database To SQlite Database
-            databaseHelper = AdDatabase.A(MainActivity2.this);
+            databaseHelper = AdDatabase.getInstance(MainActivity2.this);
             databaseHelper.B();
 
             //Mark favorite items again

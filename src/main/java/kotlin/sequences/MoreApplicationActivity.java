@@ -82,7 +82,7 @@ public class MoreApplicationActivity extends BaseActivity implements MoreAppsAda
         }
 
 
-        database = androidx.appcompat.widget.AdDatabase.A(this);
+        database = androidx.appcompat.widget.AdDatabase.getInstance(this);
         database.B();
         String reward_points = database.z().toString();
         if (reward_points.length()>0)

@@ -118,10 +118,10 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
         if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
             ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        database = androidx.appcompat.widget.AdDatabase.A(this);
+        database = androidx.appcompat.widget.AdDatabase.getInstance(this);
         database.B();
 
-        settings = FavoriteDbHelper.d(this);
+        settings = FavoriteDbHelper.getInstance(this);
         settings.e();
 
         String startAppId = database.z();

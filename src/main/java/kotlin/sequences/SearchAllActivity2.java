@@ -120,9 +120,9 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        databaseHelper = androidx.appcompat.widget.AdDatabase.A(this);
+        databaseHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
         databaseHelper.B();
-        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
+        favoritesHelper = androidx.appcompat.widget.FavoriteDbHelper.getInstance(this);
         favoritesHelper.e();
         if (databaseHelper.z().length() > 0) {
             Integer.parseInt(databaseHelper.z().toString());

@@ -248,7 +248,7 @@ public class SettingActivity extends BaseActivity
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        settingsHelper = androidx.appcompat.widget.AdDatabase.A(this);
+        settingsHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
         settingsHelper.B();
 
         if (settingsHelper.z().length() > 0) {

@@ -170,9 +170,9 @@ public class SingleContentDisplayActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        dbHelper = androidx.appcompat.widget.AdDatabase.A(this);
+        dbHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
         dbHelper.B();
-        favoriteHelper = androidx.appcompat.widget.FavoriteDbHelper.d(this);
+        favoriteHelper = androidx.appcompat.widget.FavoriteDbHelper.getInstance(this);
         favoriteHelper.e();
 
         if (dbHelper.z().length() > 0)

@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         if (t.g() && databaseFile.exists()) {
             getApplicationContext();
             apiService = kotlin.model.ApiClient.getRetrofit().create(kotlin.model.ApiService.class);
-            dbHelper = androidx.appcompat.widget.AdDatabase.A(this);
+            dbHelper = androidx.appcompat.widget.AdDatabase.getInstance(this);
             dbHelper.B();
 
             developerName.setText(dbHelper.e());

@@ -367,7 +367,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
 
-        database = AdDatabase.A(this);
+        database = AdDatabase.getInstance(this);
         database.B();
 
         if (database.z().length() > 0)

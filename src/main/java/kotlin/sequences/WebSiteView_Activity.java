@@ -60,7 +60,7 @@ public class WebSiteView_Activity extends BaseActivity {
         webView.setWebViewClient(new WebSiteViewClient(this));
         webView.loadUrl(pageUrl);
 
-        adManager = AdDatabase.A(this);
+        adManager = AdDatabase.getInstance(this);
         adManager.B();
         if (A()) {
             if (adManager.b()) {

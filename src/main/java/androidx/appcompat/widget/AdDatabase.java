@@ -27,7 +27,7 @@ public class AdDatabase {
         this.context = context;
     }
 
-    public static AdDatabase A(Context context) {
+    public static AdDatabase getInstance(Context context) {
         if (instance == null) {
             instance = new AdDatabase(context.getApplicationContext());
         }

@@ -19,7 +19,7 @@ public class FavoriteDbHelper {
         this.context = context;
     }
 
-    public static FavoriteDbHelper d(Context context) {
+    public static FavoriteDbHelper getInstance(Context context) {
         if (instance == null) {
             instance = new FavoriteDbHelper(context.getApplicationContext());
         }

@@ -47,7 +47,7 @@ public class FavouriteJobsTest {
 
     /** The favorite table as "final_id main_title;" in final_id order. */
     static String stored(Context context) {
-        Cursor cursor = FavoriteDbHelper.d(context).b.rawQuery("SELECT final_id, main_title FROM favorite ORDER BY final_id", null);
+        Cursor cursor = FavoriteDbHelper.getInstance(context).b.rawQuery("SELECT final_id, main_title FROM favorite ORDER BY final_id", null);
         StringBuilder text = new StringBuilder();
         while (cursor.moveToNext()) {
             text.append(cursor.getString(0)).append(' ').append(cursor.getString(1)).append(';');
@@ -73,7 +73,7 @@ public class FavouriteJobsTest {
     @Test
     public void j12HeartsOnTheRowAndTheDetailPageAddAndRemove() throws Exception {
         FinalContentActivity list = EiinListJobsTest.dhaka();
-        AdDatabase db = AdDatabase.A(list);
+        AdDatabase db = AdDatabase.getInstance(list);
         heart(list.recyclerView, 0).performClick();
         assertTrue(hearted(heart(list.recyclerView, 0)));
         assertEquals("1001 School EIIN List;", stored(list));
@@ -228,7 +228,7 @@ public class FavouriteJobsTest {
         App.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         MainActivity updated = App.next(main, MainActivity.class);
         assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
-        assertTrue(AdDatabase.A(updated).k("1003"));
+        assertTrue(AdDatabase.getInstance(updated).k("1003"));
         assertEquals("[School EIIN List, Savar Girls' High School]", texts(favourites(updated).recyclerView).toString());
     }
 
