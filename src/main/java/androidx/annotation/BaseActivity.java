@@ -23,7 +23,7 @@ import java.net.URL;
 
 /**
  * Base of every screen: the settings (t), the download progress dialog (u), the two interstitials
- * (w AdMob, x Facebook) with their loaders, the API request body (y), the Facebook interstitial
+ * (w AdMob, x Facebook) with their loaders, the API request body, the Facebook interstitial
  * placement id (z), and the helpers the screens share. Applies the stored theme.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private ProgressDialog v;
     public InterstitialAd w;
     public com.facebook.ads.InterstitialAd x;
-    public androidx.transition.EmptyRequest y;
+    public androidx.transition.EmptyRequest requestBody;
     public String z;
 
     @Override
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         v = new ProgressDialog(this);
         v.setMessage("Loading...");
         v.setCancelable(false);
-        y = new androidx.transition.EmptyRequest();
+        requestBody = new androidx.transition.EmptyRequest();
     }
 
     @Override
@@ -94,17 +94,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** The AdMob interstitial is loaded. */
-    public boolean y() {
+    public boolean isAdmobInterstitialLoaded() {
         return w != null;
     }
 
     /** The Facebook interstitial is loaded. */
-    public boolean z() {
+    public boolean isFacebookInterstitialLoaded() {
         return x != null && x.isAdLoaded();
     }
 
     /** Downloads the image and returns it Base64-encoded; "" when it cannot be read. Runs off the UI thread. */
-    public String E(String imageUrl) {
+    public String imageAsBase64(String imageUrl) {
         try {
             InputStream in = new URL(imageUrl).openStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** Last visible adapter position of a list or grid. */
-    public static int F(RecyclerView recyclerView) {
+    public static int lastVisiblePosition(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();

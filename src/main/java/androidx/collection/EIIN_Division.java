@@ -404,13 +404,14 @@ public class EIIN_Division extends BaseActivity {
 
             clickCount = DEFAULT_INDEX;
 
-            // The order is b() with y() first, then g() with z(), and only then the full-screen ad
+            // The order is b() with isAdmobInterstitialLoaded() first, then g() with
+            // isFacebookInterstitialLoaded(), and only then the full-screen ad
             // built from the cursor rows.
-            if (adHelper.b() && y()) {
+            if (adHelper.b() && isAdmobInterstitialLoaded()) {
 
                 w.show(this);
 
-            } else if (adHelper.g() && z()) {
+            } else if (adHelper.g() && isFacebookInterstitialLoaded()) {
 
                 x.show();
 

@@ -189,11 +189,11 @@ public class Results_Via_SMS extends BaseActivity {
             // The ad sources are tried in order: the AdMob interstitial w, then Facebook's x, then
             // the in-house dialog. A later source is used only when the earlier ones are not
             // ready.
-            if(adHelper.b() && y()){
+            if(adHelper.b() && isAdmobInterstitialLoaded()){
 
                 w.show(this);
 
-            }else if (adHelper.g() && z()){
+            }else if (adHelper.g() && isFacebookInterstitialLoaded()){
 
                 x.show();
 

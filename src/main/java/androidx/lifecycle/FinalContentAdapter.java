@@ -502,13 +502,13 @@ public class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (++activity.P == activity.database.a()) {
                         activity.P = 0;
                         // Ad sources are tried in order and the first that qualifies wins.
-                        // IronSource is tried only when B.g() holds, z() is false and its
+                        // IronSource is tried only when B.g() holds, isFacebookInterstitialLoaded() is false and its
                         // interstitial is ready.
-                        if (activity.database.b() && activity.y()) {
+                        if (activity.database.b() && activity.isAdmobInterstitialLoaded()) {
                             activity.w.show(activity);
-                        } else if (activity.database.g() && activity.z()) {
+                        } else if (activity.database.g() && activity.isFacebookInterstitialLoaded()) {
                             activity.x.show();
-                        } else if (activity.database.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.database.g() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
                             // When B.f() returns "0", the cursor-based dialog is skipped and the

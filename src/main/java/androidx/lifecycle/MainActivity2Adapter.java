@@ -489,11 +489,11 @@ public class MainActivity2Adapter extends RecyclerView.Adapter<RecyclerView.View
                         // Providers are tried in a fixed order: w, then x, then IronSource, then
                         // the in-house dialog. When one of the first three is shown, G(item) is
                         // not called from this listener.
-                        if (activity.databaseHelper.b() && activity.y()) {
+                        if (activity.databaseHelper.b() && activity.isAdmobInterstitialLoaded()) {
                             activity.w.show(activity);
-                        } else if (activity.databaseHelper.g() && activity.z()) {
+                        } else if (activity.databaseHelper.g() && activity.isFacebookInterstitialLoaded()) {
                             activity.x.show();
-                        } else if (activity.databaseHelper.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.databaseHelper.g() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
                             AsyncTask task = activity.moreAppsTask;

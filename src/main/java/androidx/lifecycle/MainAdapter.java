@@ -163,11 +163,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // IronSource only when Facebook is enabled but has nothing loaded, then
                         // house ads. When one of the first three shows an ad, this click does not
                         // open the category.
-                        if (activity.databaseHelper.b() && activity.y()) {
+                        if (activity.databaseHelper.b() && activity.isAdmobInterstitialLoaded()) {
                             activity.w.show(activity);
-                        } else if (activity.databaseHelper.g() && activity.z()) {
+                        } else if (activity.databaseHelper.g() && activity.isFacebookInterstitialLoaded()) {
                             activity.x.show();
-                        } else if (activity.databaseHelper.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.databaseHelper.g() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
                             AsyncTask loadTask = activity.moreAppsTask;

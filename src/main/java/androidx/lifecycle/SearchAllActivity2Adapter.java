@@ -457,11 +457,11 @@ public class SearchAllActivity2Adapter extends RecyclerView.Adapter<RecyclerView
                     // shows something; when one does, H is not called for that click.
                     if (++activity.L == activity.databaseHelper.a()) {
                         activity.L = 0;
-                        if (activity.databaseHelper.b() && activity.y()) {
+                        if (activity.databaseHelper.b() && activity.isAdmobInterstitialLoaded()) {
                             activity.w.show(activity);
-                        } else if (activity.databaseHelper.g() && activity.z()) {
+                        } else if (activity.databaseHelper.g() && activity.isFacebookInterstitialLoaded()) {
                             activity.x.show();
-                        } else if (activity.databaseHelper.g() && !activity.z() && IronSource.isInterstitialReady()) {
+                        } else if (activity.databaseHelper.g() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.A()) {
                             // The install check runs only when B.f() is not "0".

@@ -47,11 +47,11 @@ public final class SubCategoryRowClickListener implements View.OnClickListener {
          activity.clickCount = 0;
          // Branch order sets priority: full-screen ad, then reward ad, then IronSource
          // interstitial, then the in-house promotion.
-         if (activity.database.b() && activity.y()) {
+         if (activity.database.b() && activity.isAdmobInterstitialLoaded()) {
             activity.w.show(activity);
-         } else if (activity.database.g() && activity.z()) {
+         } else if (activity.database.g() && activity.isFacebookInterstitialLoaded()) {
             activity.x.show();
-         } else if (activity.database.g() && !activity.z() && IronSource.isInterstitialReady()) {
+         } else if (activity.database.g() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
          } else if (activity.A()) {
             if (!activity.database.f().equals("0")) {

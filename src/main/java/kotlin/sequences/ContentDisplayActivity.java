@@ -220,16 +220,16 @@ public class ContentDisplayActivity extends BaseActivity {
      * caller goes on to the in-house ad check or the page change for that press.
      */
     public boolean showInterstitialAd() {
-        if (databaseHelper.b() && y()) {
+        if (databaseHelper.b() && isAdmobInterstitialLoaded()) {
             w.show(this);
             return false;
         }
-        if (databaseHelper.g() && z()) {
+        if (databaseHelper.g() && isFacebookInterstitialLoaded()) {
             x.show();
             return true;
         }
         // IronSource is reached only when Facebook is enabled but its interstitial is not ready.
-        if (databaseHelper.g() && !z() && IronSource.isInterstitialReady()) {
+        if (databaseHelper.g() && !isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
         return false;

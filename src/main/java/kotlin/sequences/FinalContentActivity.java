@@ -195,7 +195,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int lastViewPosition = BaseActivity.F(recyclerView);
+                int lastViewPosition = BaseActivity.lastVisiblePosition(recyclerView);
                 // Loading the next page starts only when the last visible row is the last row
                 // loaded so far, counting inserted ads; e.g. 50 rows with 12 Facebook ads gives 0
                 // + 50 + 12 - 1 = 61, the final index of 62 rows.

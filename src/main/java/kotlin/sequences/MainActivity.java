@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             moreAppImages.clear();
 
             for (int i = 0; i < moreAppsItems.size(); i++) {
-                moreAppImages.add(E(moreAppsItems.get(i).getAppImage()));
+                moreAppImages.add(imageAsBase64(moreAppsItems.get(i).getAppImage()));
             }
 
             androidx.appcompat.widget.AdDatabase helper = databaseHelper;
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
         };
-        apiService.getUpdateMenu(y).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateObserver);
+        apiService.getUpdateMenu(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateObserver);
         disposables.add(updateObserver);
     }
 
@@ -1609,21 +1609,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
 
                 MainMoreAppObserver moreAppObserver = new MainMoreAppObserver(this);
-                apiService.getMoreApps(y)
+                apiService.getMoreApps(requestBody)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreAppObserver);
                 disposables.add(moreAppObserver);
 
                 MainRatingObserver moreInfoObserver = new MainRatingObserver(this);
-                apiService.getMoreInfo(y)
+                apiService.getMoreInfo(requestBody)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreInfoObserver);
                 disposables.add(moreInfoObserver);
 
                 MainAdUnitObserver adUnitObserver = new MainAdUnitObserver(this);
-                apiService.getAdUnit(y)
+                apiService.getAdUnit(requestBody)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(adUnitObserver);
@@ -1633,7 +1633,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 getPackageManager();
 
                 MainUpdateCheckObserver updateCheckObserver = new MainUpdateCheckObserver(this);
-                apiService.getUpdateMenu(y)
+                apiService.getUpdateMenu(requestBody)
                         .subscribeOn(ioScheduler)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(updateCheckObserver);

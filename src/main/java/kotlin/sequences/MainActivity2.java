@@ -618,7 +618,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 }
             }
         };
-        apiService.getUpdateMenu(y)
+        apiService.getUpdateMenu(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(updateMenuObserver);
@@ -1008,7 +1008,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 //More apps
                 JSONObject jsonObject = new JSONObject();
                 MainActivity2MoreAppObserver moreAppObserver = new MainActivity2MoreAppObserver(this);
-                apiService.getMoreApps(y)
+                apiService.getMoreApps(requestBody)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreAppObserver);
@@ -1016,7 +1016,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
                 //More info
                 MainActivity2AppRaterObserver moreInfoObserver = new MainActivity2AppRaterObserver(this);
-                apiService.getMoreInfo(y)
+                apiService.getMoreInfo(requestBody)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(moreInfoObserver);
@@ -1024,7 +1024,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
 
                 //Ad units
                 MainActivity2AdUnitObserver adUnitObserver = new MainActivity2AdUnitObserver(this);
-                apiService.getAdUnit(y)
+                apiService.getAdUnit(requestBody)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(adUnitObserver);
@@ -1034,7 +1034,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                 PackageManager packageManager = getPackageManager();
 
                 MainActivity2UpdateCheckObserver updateCheckObserver = new MainActivity2UpdateCheckObserver(this);
-                apiService.getUpdateMenu(y)
+                apiService.getUpdateMenu(requestBody)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(updateCheckObserver);
@@ -1097,7 +1097,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int lastVisibleItemPosition = BaseActivity.F(recyclerView);
+                int lastVisibleItemPosition = BaseActivity.lastVisiblePosition(recyclerView);
                 if (lastVisibleItemPosition == ((pageOffset + pageSize) + adCount - 1)) {
                     pageOffset = pageOffset + pageSize;
                     moreItems.clear();
@@ -1518,7 +1518,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             String[] str = (String[]) objects;
             moreAppImages.clear();
             for (int position = 0; position < moreApps.size(); position++) {
-                moreAppImages.add(E(moreApps.get(position).getAppImage()));
+                moreAppImages.add(imageAsBase64(moreApps.get(position).getAppImage()));
             }
 
             Cursor cursor = databaseHelper.l();

@@ -149,7 +149,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int i) {
-                int visibleItemCount = BaseActivity.F(view);
+                int visibleItemCount = BaseActivity.lastVisiblePosition(view);
                 // This is the list position of the last loaded row, ads included. For example,
                 // offset 0, pageSize 50 and adCount 10 give 59. It is only checked on scroll state
                 // changes and must match exactly.

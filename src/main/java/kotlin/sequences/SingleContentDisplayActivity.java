@@ -420,21 +420,21 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     /**
      * Returns true only when x.show() is called. The w.show and IronSource paths return false. The
-     * checks run in order: b() with y(), then g() with z(), then IronSource when g() holds, z()
-     * does not, and an interstitial is ready.
+     * checks run in order: b() with isAdmobInterstitialLoaded(), then g() with isFacebookInterstitialLoaded(),
+     * then IronSource when g() holds, isFacebookInterstitialLoaded() does not, and an interstitial is ready.
      */
     public final boolean showInterstitialIfReady() {
-        if (dbHelper.b() && y()) {
+        if (dbHelper.b() && isAdmobInterstitialLoaded()) {
             w.show(this);
             return false;
         }
 
-        if (dbHelper.g() && z()) {
+        if (dbHelper.g() && isFacebookInterstitialLoaded()) {
             x.show();
             return true;
         }
 
-        if (dbHelper.g() && !z() && IronSource.isInterstitialReady()) {
+        if (dbHelper.g() && !isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
 

@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
             developerName.setText(dbHelper.e());
 
             SplashMoreInfoObserver moreInfoObserver = new SplashMoreInfoObserver(this);
-            apiService.getMoreInfo(y)
+            apiService.getMoreInfo(requestBody)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(moreInfoObserver);
@@ -105,14 +105,14 @@ public class SplashActivity extends BaseActivity {
             disposables.add(moreInfoObserver);
 
             SplashAdUnitObserver adUnitObserver = new SplashAdUnitObserver(this);
-            apiService.getAdUnit(y)
+            apiService.getAdUnit(requestBody)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(adUnitObserver);
             disposables.add(adUnitObserver);
 
             SplashUpdateMenuObserver updateMenuObserver = new SplashUpdateMenuObserver(this);
-            apiService.getUpdateMenu(y)
+            apiService.getUpdateMenu(requestBody)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(updateMenuObserver);

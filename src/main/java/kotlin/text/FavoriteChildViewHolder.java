@@ -96,13 +96,13 @@ public class FavoriteChildViewHolder
                     activity.clickCount = 0;
                     // Ads are tried in this order: primary interstitial, secondary, IronSource,
                     // then a house ad. When one of them is shown, the child is not opened here.
-                    if (activity.databaseHelper.b() && activity.y()) {
+                    if (activity.databaseHelper.b() && activity.isAdmobInterstitialLoaded()) {
                         activity.w.show(activity);
                     } else if (activity.databaseHelper.g()
-                            && activity.z()) {
+                            && activity.isFacebookInterstitialLoaded()) {
                         activity.x.show();
                     } else if (activity.databaseHelper.g()
-                            && !activity.z() && IronSource.isInterstitialReady()) {
+                            && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
                         IronSource.showInterstitial();
                     } else if (activity.A()) {
                         // A house ads status of "0", or an empty table, falls through to opening

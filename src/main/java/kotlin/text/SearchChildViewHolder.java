@@ -122,13 +122,13 @@ public class SearchChildViewHolder
                     activity.clickCount = 0;
                     // Ads are tried in this order: primary interstitial, secondary, IronSource,
                     // then a house ad. When one of them is shown, the child is not opened here.
-                    if (activity.database.b() && activity.y()) {
+                    if (activity.database.b() && activity.isAdmobInterstitialLoaded()) {
                         activity.w.show(activity);
                     } else if (activity.database.g()
-                            && activity.z()) {
+                            && activity.isFacebookInterstitialLoaded()) {
                         activity.x.show();
                     } else if (activity.database.g()
-                            && !activity.z() && IronSource.isInterstitialReady()) {
+                            && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
                         IronSource.showInterstitial();
                     } else if (activity.A()) {
                         // A house ads status of "0", or an empty table, falls through to opening
