@@ -609,11 +609,11 @@ public class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (contentItem.m.equals("1")) {
                         // The stored flag is written through B.o first, then the in-memory m, so
                         // the next bind shows the new icon.
-                        activity.database.o("0", contentItem.a);
+                        activity.database.setFavorite("0", contentItem.a);
                         activity.settings.a(contentItem.a);
                         contentItem.m = "0";
                     } else {
-                        activity.database.o("1", contentItem.a);
+                        activity.database.setFavorite("1", contentItem.a);
                         // m is set to "1" before C.c receives the item, so C.c sees the updated
                         // flag. In the other branch C.a gets only the a value.
                         contentItem.m = "1";

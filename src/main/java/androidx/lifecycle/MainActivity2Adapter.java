@@ -586,11 +586,11 @@ public class MainActivity2Adapter extends RecyclerView.Adapter<RecyclerView.View
                     if (item.m.equals("1")) {
                         // Un-favouriting updates the flag through F and removes the row from G,
                         // both keyed by the item's a value.
-                        activity.databaseHelper.o("0", item.a);
+                        activity.databaseHelper.setFavorite("0", item.a);
                         activity.sqlDatabaseHelper.a(item.a);
                         item.m = "0";
                     } else {
-                        activity.databaseHelper.o("1", item.a);
+                        activity.databaseHelper.setFavorite("1", item.a);
                         item.m = "1";
                         FavoriteDbHelper favorites = activity.sqlDatabaseHelper;
                         // The new favourite row copies every field of the item under these column

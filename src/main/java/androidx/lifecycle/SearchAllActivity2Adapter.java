@@ -395,11 +395,11 @@ public class SearchAllActivity2Adapter extends RecyclerView.Adapter<RecyclerView
                     androidx.transition.a item = (androidx.transition.a) SearchAllActivity2Adapter.this.b.get(getAdapterPosition());
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     if (item.m.equals("1")) {
-                        activity.databaseHelper.o("0", item.a);
+                        activity.databaseHelper.setFavorite("0", item.a);
                         activity.favoritesHelper.a(item.a);
                         item.m = "0";
                     } else {
-                        activity.databaseHelper.o("1", item.a);
+                        activity.databaseHelper.setFavorite("1", item.a);
                         item.m = "1";
                         androidx.appcompat.widget.FavoriteDbHelper favorites = activity.favoritesHelper;
                         // Column names mirror the item fields one to one. favorite is set to "1"

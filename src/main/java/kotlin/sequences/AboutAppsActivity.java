@@ -55,13 +55,13 @@ public class AboutAppsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // This fixed page URI is used unless settings.g() is true; then appInfo.c()
+                // This fixed page URI is used unless settings.g() is true; then appInfo.getFacebookPage()
                 // supplies the target instead.
                 String facebookUrl = "fb://page/100000000000001";
 
                 if (t.g()) {
 
-                    facebookUrl = "fb://"+appInfo.c();
+                    facebookUrl = "fb://"+appInfo.getFacebookPage();
 
                 }
 

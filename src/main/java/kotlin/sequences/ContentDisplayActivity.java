@@ -525,10 +525,10 @@ public class ContentDisplayActivity extends BaseActivity {
             case R.id.favorite:
                 // A true result from k is treated as "currently a favorite", so the press clears
                 // the flag. Otherwise the flag is set.
-                if (databaseHelper.k(contentList.get(currentPosition).a)) {
+                if (databaseHelper.isFavorite(contentList.get(currentPosition).a)) {
                     // The stored flag and the in-memory m change together, so the icon drawn by
                     // updateContentView matches without reloading.
-                    databaseHelper.o("0", contentList.get(currentPosition).a);
+                    databaseHelper.setFavorite("0", contentList.get(currentPosition).a);
                     contentList.get(currentPosition).m = "0";
                     // In FAVORITE mode the new flag is passed to f; in other modes a or c is
                     // called. contentList itself is never shortened here, so currentPosition stays
@@ -539,7 +539,7 @@ public class ContentDisplayActivity extends BaseActivity {
                         favoritesHelper.a(contentList.get(currentPosition).a);
                     }
                 } else {
-                    databaseHelper.o("1", contentList.get(currentPosition).a);
+                    databaseHelper.setFavorite("1", contentList.get(currentPosition).a);
                     contentList.get(currentPosition).m = "1";
                     if (activityType.equals("FAVORITE")) {
                         favoritesHelper.f(contentList.get(currentPosition).a, "1");
@@ -731,7 +731,7 @@ public class ContentDisplayActivity extends BaseActivity {
             // FAVORITE uses favoritesHelper. Any other value is limited to mainId and subId and
             // ordered by final_manual_id.
             if (activityType.equals("SEARCH_ALL1")) {
-                cur = databaseHelper.i(filterData);
+                cur = databaseHelper.searchAll(filterData);
             } else if (activityType.equals("SEARCH_ALL")) {
                 if (filterData.equals("")) {
                     cur = databaseHelper.b.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id ORDER BY final_data.final_id ASC",

@@ -297,7 +297,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
         @Override
         public Object doInBackground(Object[] params) {
             // Runs off the UI thread with the current offset, page size and filter.
-            Cursor cursor = database.h(mainId, subId, offset, pageSize, filterQuery);
+            Cursor cursor = database.getFinalDataPage(mainId, subId, offset, pageSize, filterQuery);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
@@ -395,7 +395,7 @@ public class FinalContentActivity extends BaseActivity implements androidx.lifec
             boolean isNotEmpty = false;
             // The rows are read off the UI thread into found; onPostExecute puts them in the list
             // and creates the adapter.
-            Cursor cursor = database.h(mainId, subId, offset, pageSize, filterQuery);
+            Cursor cursor = database.getFinalDataPage(mainId, subId, offset, pageSize, filterQuery);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {

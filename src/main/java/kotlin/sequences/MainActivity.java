@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             for (int j = 0; j < moreAppImages.size(); j++) {
                 kotlin.model.moreapp.MoreApp model = moreAppsItems.get(j);
                 model.setAppImage(moreAppImages.get(j));
-                databaseHelper.j(model);
+                databaseHelper.insertMoreApp(model);
             }
             return Boolean.TRUE;
         }
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         } else {
 
                             recyclerView.removeAllViews();
-                            databaseHelper.q();
+                            databaseHelper.close();
                             deleteDatabase("database.db");
                             Toast.makeText(t, "Database deleted", Toast.LENGTH_SHORT).show();
 
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    databaseHelper.o("1", cursor.getString(0));
+                    databaseHelper.setFavorite("1", cursor.getString(0));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -888,12 +888,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public final void openMoreInfo(String mainId, String mainTitle, String link) {
         if (mainTitle.equals("School EIIN List")) {
-            if (databaseHelper.m(mainId, "").getCount() > 0) {
+            if (databaseHelper.getSubCategories(mainId, "").getCount() > 0) {
                 startActivity(new Intent(this, SubCategoryActivity.class).putExtra("MAIN_ID", mainId)
                         .putExtra("MAIN_TITLE", mainTitle));
             }
         } else if (mainTitle.equals("College EIIN List")) {
-            if (databaseHelper.m(mainId, "").getCount() > 0) {
+            if (databaseHelper.getSubCategories(mainId, "").getCount() > 0) {
                 startActivity(new Intent(this, SubCategoryActivity.class).putExtra("MAIN_ID", mainId)
                         .putExtra("MAIN_TITLE", mainTitle));
             }
@@ -1016,7 +1016,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             String link = "";
 
             if (t.g()) {
-                link = "fb://"+ databaseHelper.c();
+                link = "fb://"+ databaseHelper.getFacebookPage();
             } else {
                 link = "fb://page/YOUR_PAGE_ID";
             }
@@ -1445,7 +1445,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         } else {
 
                             recyclerView.removeAllViews();
-                            databaseHelper.q();
+                            databaseHelper.close();
                             deleteDatabase("database.db");
 
                             t.h(false);

@@ -317,7 +317,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                             MainActivity2.this.recyclerView.removeAllViews();
 
                             //Delete SQlite Database
-                            MainActivity2.this.databaseHelper.q();
+                            MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
 
                             Toast.makeText(MainActivity2.this.t, "Database deleted", Toast.LENGTH_SHORT).show();
@@ -707,7 +707,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
                             MainActivity2.this.recyclerView.removeAllViews();
 
                             //Delete SQlite Database
-                            MainActivity2.this.databaseHelper.q();
+                            MainActivity2.this.databaseHelper.close();
                             MainActivity2.this.deleteDatabase("database.db");
 
                             MainActivity2.this.t.h(false);
@@ -943,7 +943,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         fblike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = (t.g()) ? "fb://" + databaseHelper.c() : "fb://page/PAGE_ID"; //Page_Id
+                String url = (t.g()) ? "fb://" + databaseHelper.getFacebookPage() : "fb://page/PAGE_ID"; //Page_Id
                 Intent facebook = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 try {
                     startActivity(facebook);
@@ -1310,7 +1310,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             String[] parameter = (String[]) objects; // Convert Dynamic parameter to string array
             type = parameter[0];
 
-            Cursor cursor = databaseHelper.d(pageOffset, pageSize, searchQuery);
+            Cursor cursor = databaseHelper.getSearchAllPage(pageOffset, pageSize, searchQuery);
             if(cursor.getCount() > 0 ) {
                 cursor.moveToFirst();
                 do {
@@ -1460,7 +1460,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             if(cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    databaseHelper.o("1", cursor.getString(0));
+                    databaseHelper.setFavorite("1", cursor.getString(0));
                 } while (cursor.moveToNext());
             }
 
@@ -1529,7 +1529,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             for (int position = 0; position < moreAppImages.size(); position++) {
                 kotlin.model.moreapp.MoreApp moreApp = moreApps.get(position);
                 moreApp.setAppImage(moreAppImages.get(position));
-                databaseHelper.j(moreApp);
+                databaseHelper.insertMoreApp(moreApp);
             }
             return true;
         }
@@ -1553,7 +1553,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
         @Override
         public Object doInBackground(Object[] objects) {
             String[] parameter = (String[]) objects;
-            Cursor cursor = databaseHelper.d(pageOffset, pageSize, searchQuery);
+            Cursor cursor = databaseHelper.getSearchAllPage(pageOffset, pageSize, searchQuery);
             if(cursor.getCount() > 0){
                 cursor.moveToFirst();
                 do {

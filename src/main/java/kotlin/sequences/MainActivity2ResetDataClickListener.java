@@ -25,7 +25,7 @@ public class MainActivity2ResetDataClickListener implements View.OnClickListener
                 if(b.moreAppsTask== null || b.moreAppsTask.getStatus()==AsyncTask.Status.FINISHED)
                 {
                     b.recyclerView.removeAllViews();
-                    b.databaseHelper.q();
+                    b.databaseHelper.close();
                     b.deleteDatabase("database.db");
                     b.t.h(false);
                     b.downloadDatabase("UPDATE");

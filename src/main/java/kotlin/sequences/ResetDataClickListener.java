@@ -36,7 +36,7 @@ public class ResetDataClickListener implements View.OnClickListener {
                         // The helper is closed before its file is deleted. The loaded flag is
                         // cleared before downloadDatabase("UPDATE") starts.
                         this.activity.recyclerView.removeAllViews();
-                        this.activity.databaseHelper.q();
+                        this.activity.databaseHelper.close();
                         this.activity.deleteDatabase("database.db");
                         this.activity.t.h(false);
                         this.activity.downloadDatabase("UPDATE");

@@ -284,7 +284,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
     }
 
     /**
-     * Reads the groups of database.i(SearchQuery) off the main thread; onPostExecute puts them in
+     * Reads the groups of database.searchAll(SearchQuery) off the main thread; onPostExecute puts them in
      * groups. D() runs before the query, and x() runs afterwards whether rows were found or not.
      */
     @SuppressLint({"StaticFieldLeak"})
@@ -305,7 +305,7 @@ public class SearchAllActivity extends BaseActivity implements NavigationView.On
             // Only "SEARCH" combined with a non-empty SearchQuery makes onPostExecute expand every
             // group.
             mode = ((String[]) params)[0];
-            Cursor cursor = database.i(SearchQuery);
+            Cursor cursor = database.searchAll(SearchQuery);
             // Rows are grouped by column 2, but only while equal values are adjacent, so a title
             // that recurs later starts a second group. For example, titles A, A, B, A give groups
             // A(0,1), B(2) and A(3), where the numbers are rowIndex.

@@ -216,7 +216,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
             // The cursor must supply at least 14 columns. Columns 0 to 13 are passed in order to
             // the item constructor.
-            Cursor fetch = databaseHelper.d(offset, pageSize, filterData);
+            Cursor fetch = databaseHelper.getSearchAllPage(offset, pageSize, filterData);
 
             if (fetch.getCount() > 0) {
                 fetch.moveToFirst();
@@ -326,7 +326,7 @@ public class SearchAllActivity2 extends BaseActivity implements androidx.lifecyc
 
         @Override
         public Object doInBackground(Object... objArr) {
-            Cursor fetch = databaseHelper.d(offset, pageSize, filterData);
+            Cursor fetch = databaseHelper.getSearchAllPage(offset, pageSize, filterData);
 
             if (fetch.getCount() > 0) {
                 fetch.moveToFirst();

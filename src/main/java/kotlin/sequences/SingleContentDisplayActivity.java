@@ -389,10 +389,10 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 break;
 
             case R.id.favorite:
-                // k() decides which way to toggle. The new "0"/"1" is written both to the database
+                // isFavorite() decides which way to toggle. The new "0"/"1" is written both to the database
                 // and to the item's m field, so the redraw below shows the matching icon.
-                if (dbHelper.k(contentItems.get(currentIndex).a)) {
-                    dbHelper.o("0", contentItems.get(currentIndex).a);
+                if (dbHelper.isFavorite(contentItems.get(currentIndex).a)) {
+                    dbHelper.setFavorite("0", contentItems.get(currentIndex).a);
                     contentItems.get(currentIndex).m = "0";
 
                     // On the FAVORITE screen f() gets the new flag; elsewhere a() is called on
@@ -402,7 +402,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     else
                         favoriteHelper.a(contentItems.get(currentIndex).a);
                 } else {
-                    dbHelper.o("1", contentItems.get(currentIndex).a);
+                    dbHelper.setFavorite("1", contentItems.get(currentIndex).a);
                     contentItems.get(currentIndex).m = "1";
 
                     if (activityName.equals("FAVORITE"))

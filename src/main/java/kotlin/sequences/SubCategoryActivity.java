@@ -551,7 +551,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryAdap
             boolean flag = false;
 
             // Runs on a background thread and collects into rows; onPostExecute puts them in items.
-            Cursor cur = database.m(mainId, filterQuery);
+            Cursor cur = database.getSubCategories(mainId, filterQuery);
             if (cur.getCount() > 0) {
                 flag = true;
 

@@ -77,7 +77,7 @@ public class FavoriteChildViewHolder
                 // Unfavoriting clears the flag in the main database and deletes the favorites row.
                 // It then drops the child from its group and from favoriteList, so the redraw
                 // leaves it out.
-                activity.databaseHelper.o("0", childModel.a);
+                activity.databaseHelper.setFavorite("0", childModel.a);
                 activity.favoritesHelper.a(childModel.a);
                 groupModel.b.remove(childModel);
                 activity.childList.remove(childModel);

@@ -76,13 +76,13 @@ public class SearchChildViewHolder
                 // child.favorite must be non-null. Only "1" counts as favorited, and any other
                 // value takes the add path.
                 if (child.m.equals("1")) {
-                    activity.database.o("0", child.a);
+                    activity.database.setFavorite("0", child.a);
                     activity.settings.a(child.a);
                     // The in-memory flag changes along with the database, so the redrawn row shows
                     // the new state without a reload.
                     child.m = "0";
                 } else {
-                    activity.database.o("1", child.a);
+                    activity.database.setFavorite("1", child.a);
                     child.m = "1";
                     // Adding copies every child field into the favorite table, plus mainTitle as
                     // main_title. The keys must match that table's column names.

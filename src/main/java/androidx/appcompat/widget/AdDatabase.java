@@ -14,7 +14,7 @@ import kotlin.model.moreinfo.MoreInfo;
 /**
  * The downloaded database.db: categories, sub-categories, the final_data rows with their favorite
  * flag, the more-apps list, the more-info row and the stored ad unit. One instance for the app.
- * B() opens the file read-write; after q() closes it (before the file is deleted and downloaded
+ * B() opens the file read-write; after close() (called before the file is deleted and downloaded
  * again) B() opens it anew. The favourites are kept apart, in FavoriteDbHelper's own file.
  */
 public class AdDatabase {
@@ -58,7 +58,7 @@ public class AdDatabase {
         }
     }
 
-    public void q() {
+    public void close() {
         if (b != null) {
             b.close();
         }
@@ -133,8 +133,8 @@ public class AdDatabase {
         return adUnit("fb_reward", "0");
     }
 
-    /** Facebook page path, opened as "fb://" + c(). */
-    public String c() {
+    /** Facebook page path, opened as "fb://" + getFacebookPage(). */
+    public String getFacebookPage() {
         return moreInfo("info_demo", "");
     }
 
@@ -200,7 +200,7 @@ public class AdDatabase {
         return b.rawQuery("SELECT * FROM more_apps", null);
     }
 
-    public void j(MoreApp app) {
+    public void insertMoreApp(MoreApp app) {
         ContentValues values = new ContentValues();
         values.put("app_id", app.getAppId());
         values.put("app_id_manual", app.getAppIdManual());
@@ -214,7 +214,7 @@ public class AdDatabase {
     }
 
     /** Sub-categories of one category, searched in title, description and header. */
-    public Cursor m(String mainId, String filter) {
+    public Cursor getSubCategories(String mainId, String filter) {
         if (filter.equals("")) {
             return b.rawQuery("SELECT * FROM sub_category WHERE main_id=? ORDER BY sub_manual_id ASC",
                     new String[]{mainId});
@@ -229,7 +229,7 @@ public class AdDatabase {
      * One page of the final_data rows of a sub-category, in the order and with the filter
      * ContentDisplayActivity uses for the same list.
      */
-    public Cursor h(String mainId, String subId, int offset, int limit, String filter) {
+    public Cursor getFinalDataPage(String mainId, String subId, int offset, int limit, String filter) {
         if (filter.equals("")) {
             return b.rawQuery("SELECT * FROM final_data WHERE main_id=? AND sub_id=?"
                             + " ORDER BY final_manual_id ASC LIMIT ? OFFSET ?",
@@ -248,7 +248,7 @@ public class AdDatabase {
      * One page of all final_data rows with main_title as column 13, in the order and with the
      * filter ContentDisplayActivity uses for SEARCH_ALL.
      */
-    public Cursor d(int offset, int limit, String filter) {
+    public Cursor getSearchAllPage(int offset, int limit, String filter) {
         String select = "SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,"
                 + "final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,"
                 + "final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,"
@@ -271,7 +271,7 @@ public class AdDatabase {
      * All matching final_data rows, columns 0-12, then main_title, main_header and main_image of
      * their category (13-15). Rows of one category come together, in the categories' order.
      */
-    public Cursor i(String query) {
+    public Cursor searchAll(String query) {
         String select = "SELECT final_data.*, main_category.main_title, main_category.main_header,"
                 + " main_category.main_image FROM final_data INNER JOIN main_category"
                 + " ON final_data.main_id = main_category.main_id";
@@ -288,14 +288,14 @@ public class AdDatabase {
     }
 
     /** True when the row is marked favorite ("1"). */
-    public boolean k(String finalId) {
+    public boolean isFavorite(String finalId) {
         Cursor cursor = b.rawQuery("SELECT favorite FROM final_data WHERE final_id=?", new String[]{finalId});
         boolean favorite = cursor.moveToFirst() && "1".equals(cursor.getString(0));
         cursor.close();
         return favorite;
     }
 
-    public void o(String flag, String finalId) {
+    public void setFavorite(String flag, String finalId) {
         ContentValues values = new ContentValues();
         values.put("favorite", flag);
         b.update("final_data", values, "final_id = ?", new String[]{finalId});

@@ -109,8 +109,8 @@ public class DatabaseJobsTest {
     public void updateDatabaseFromTheMenuDownloadsAFreshOneAndKeepsTheFavourites() throws Exception {
         MainActivity main = App.start();
         main.favoriteDbHelper.b.execSQL("INSERT INTO favorite (final_id, favorite) VALUES ('1001', '1')");
-        main.databaseHelper.o("1", "1001"); // the heart on a row marks both
-        main.databaseHelper.o("1", "1002"); // marked in the old database.db only
+        main.databaseHelper.setFavorite("1", "1001"); // the heart on a row marks both
+        main.databaseHelper.setFavorite("1", "1002"); // marked in the old database.db only
         App.settled(main);
 
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_update_database));
@@ -119,8 +119,8 @@ public class DatabaseJobsTest {
 
         assertTrue(ShadowToast.showedToast("Database Update Successful."));
         assertEquals(LISTED, titles(updated));
-        assertTrue(updated.databaseHelper.k("1001"));
-        assertFalse(updated.databaseHelper.k("1002"));
+        assertTrue(updated.databaseHelper.isFavorite("1001"));
+        assertFalse(updated.databaseHelper.isFavorite("1002"));
     }
 
     @Test

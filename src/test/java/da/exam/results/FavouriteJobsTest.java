@@ -77,14 +77,14 @@ public class FavouriteJobsTest {
         heart(list.recyclerView, 0).performClick();
         assertTrue(hearted(heart(list.recyclerView, 0)));
         assertEquals("1001 School EIIN List;", stored(list));
-        assertTrue(db.k("1001"));
+        assertTrue(db.isFavorite("1001"));
 
         ContentDisplayActivity page = EiinListJobsTest.open(list, 0);
         assertTrue(hearted(page.favoriteButton));
         page.favoriteButton.performClick();
         assertEquals(false, hearted(page.favoriteButton));
         assertEquals("", stored(page));
-        assertEquals(false, db.k("1001"));
+        assertEquals(false, db.isFavorite("1001"));
         page.favoriteButton.performClick();
         assertEquals("1001 School EIIN List;", stored(page));
         heart(list.recyclerView, 0).performClick();
@@ -228,7 +228,7 @@ public class FavouriteJobsTest {
         App.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         MainActivity updated = App.next(main, MainActivity.class);
         assertEquals("Database Update Successful.", ShadowToast.getTextOfLatestToast());
-        assertTrue(AdDatabase.getInstance(updated).k("1003"));
+        assertTrue(AdDatabase.getInstance(updated).isFavorite("1003"));
         assertEquals("[School EIIN List, Savar Girls' High School]", texts(favourites(updated).recyclerView).toString());
     }
 

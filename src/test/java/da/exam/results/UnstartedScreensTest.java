@@ -78,7 +78,7 @@ public class UnstartedScreensTest {
         App.until(() -> list.getAdapter().getItemCount() == 78);
 
         row(list, 0).findViewById(R.id.favorite).performClick();
-        assertTrue(main.databaseHelper.k("1001"));
+        assertTrue(main.databaseHelper.isFavorite("1001"));
         assertEquals(1, main.sqlDatabaseHelper.b.rawQuery("SELECT * FROM favorite WHERE final_id = 1001", null).getCount());
         row(list, 0).performClick();
         assertEquals("Dhaka", started(main).getDataString());
@@ -204,9 +204,9 @@ public class UnstartedScreensTest {
         assertEquals("1", total.getText().toString());
 
         single.findViewById(R.id.favorite).performClick();
-        assertTrue(single.dbHelper.k("1001"));
+        assertTrue(single.dbHelper.isFavorite("1001"));
         single.findViewById(R.id.favorite).performClick();
-        assertFalse(single.dbHelper.k("1001"));
+        assertFalse(single.dbHelper.isFavorite("1001"));
 
         String text = "Savar Government High School\n( School EIIN List --- Savar )\n\nDhaka\n\nSource App Name : Exam Results"
                 + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=da.exam.results";
