@@ -610,14 +610,14 @@ public class FinalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The stored flag is written through B.o first, then the in-memory m, so
                         // the next bind shows the new icon.
                         activity.database.setFavorite("0", contentItem.a);
-                        activity.settings.a(contentItem.a);
+                        activity.settings.delete(contentItem.a);
                         contentItem.m = "0";
                     } else {
                         activity.database.setFavorite("1", contentItem.a);
                         // m is set to "1" before C.c receives the item, so C.c sees the updated
                         // flag. In the other branch C.a gets only the a value.
                         contentItem.m = "1";
-                        activity.settings.c(contentItem, activity.mainTitle);
+                        activity.settings.add(contentItem, activity.mainTitle);
                     }
                     activity.adapter.notifyDataSetChanged();
                 }

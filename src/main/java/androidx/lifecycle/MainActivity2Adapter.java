@@ -587,7 +587,7 @@ public class MainActivity2Adapter extends RecyclerView.Adapter<RecyclerView.View
                         // Un-favouriting updates the flag through F and removes the row from G,
                         // both keyed by the item's a value.
                         activity.databaseHelper.setFavorite("0", item.a);
-                        activity.sqlDatabaseHelper.a(item.a);
+                        activity.sqlDatabaseHelper.delete(item.a);
                         item.m = "0";
                     } else {
                         activity.databaseHelper.setFavorite("1", item.a);

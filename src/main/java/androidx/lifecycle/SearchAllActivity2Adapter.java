@@ -396,7 +396,7 @@ public class SearchAllActivity2Adapter extends RecyclerView.Adapter<RecyclerView
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     if (item.m.equals("1")) {
                         activity.databaseHelper.setFavorite("0", item.a);
-                        activity.favoritesHelper.a(item.a);
+                        activity.favoritesHelper.delete(item.a);
                         item.m = "0";
                     } else {
                         activity.databaseHelper.setFavorite("1", item.a);

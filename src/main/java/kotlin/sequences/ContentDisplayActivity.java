@@ -534,17 +534,17 @@ public class ContentDisplayActivity extends BaseActivity {
                     // called. contentList itself is never shortened here, so currentPosition stays
                     // valid.
                     if (activityType.equals("FAVORITE")) {
-                        favoritesHelper.f(contentList.get(currentPosition).a, "0");
+                        favoritesHelper.setFavorite(contentList.get(currentPosition).a, "0");
                     } else {
-                        favoritesHelper.a(contentList.get(currentPosition).a);
+                        favoritesHelper.delete(contentList.get(currentPosition).a);
                     }
                 } else {
                     databaseHelper.setFavorite("1", contentList.get(currentPosition).a);
                     contentList.get(currentPosition).m = "1";
                     if (activityType.equals("FAVORITE")) {
-                        favoritesHelper.f(contentList.get(currentPosition).a, "1");
+                        favoritesHelper.setFavorite(contentList.get(currentPosition).a, "1");
                     } else {
-                        favoritesHelper.c(contentList.get(currentPosition), this.mainTitles.get(currentPosition));
+                        favoritesHelper.add(contentList.get(currentPosition), this.mainTitles.get(currentPosition));
                     }
                 }
 
@@ -747,7 +747,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                     "%" + filterData + "%"});
                 }
             } else if (activityType.equals("FAVORITE")) {
-                cur = favoritesHelper.b(filterData);
+                cur = favoritesHelper.getFavorites(filterData);
             } else {
                 if (filterData.equals("")) {
                     cur = databaseHelper.b.rawQuery("SELECT final_data.final_id,final_data.final_manual_id,final_data.main_id,final_data.sub_id,final_data.final_title,final_data.final_header,final_data.final_image,final_data.final_description,final_data.final_demo,final_data.final_extra,final_data.final_data,final_data.final_status,final_data.favorite, main_category.main_title FROM final_data INNER JOIN main_category ON final_data.main_id = main_category.main_id where final_data.main_id=? AND final_data.sub_id=? ORDER BY final_data.final_manual_id ASC",

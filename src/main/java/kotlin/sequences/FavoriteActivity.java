@@ -125,7 +125,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
             // items drop out of the list on the next load.
             favoritesHelper.b.delete("favorite", "favorite = ?", new String[]{"0"});
 
-            Cursor res = favoritesHelper.b(filterText);
+            Cursor res = favoritesHelper.getFavorites(filterText);
             ArrayList<ChildModel> currentChildList = null;
             GroupModel group = null;
             ChildModel childModel = null;

@@ -395,20 +395,20 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     dbHelper.setFavorite("0", contentItems.get(currentIndex).a);
                     contentItems.get(currentIndex).m = "0";
 
-                    // On the FAVORITE screen f() gets the new flag; elsewhere a() is called on
-                    // removal, and c() is called with the item and its category title on adding.
+                    // On the FAVORITE screen setFavorite() gets the new flag; elsewhere delete() is called on
+                    // removal, and add() is called with the item and its category title on adding.
                     if (activityName.equals("FAVORITE"))
-                        favoriteHelper.f(contentItems.get(currentIndex).a, "0");
+                        favoriteHelper.setFavorite(contentItems.get(currentIndex).a, "0");
                     else
-                        favoriteHelper.a(contentItems.get(currentIndex).a);
+                        favoriteHelper.delete(contentItems.get(currentIndex).a);
                 } else {
                     dbHelper.setFavorite("1", contentItems.get(currentIndex).a);
                     contentItems.get(currentIndex).m = "1";
 
                     if (activityName.equals("FAVORITE"))
-                        favoriteHelper.f(contentItems.get(currentIndex).a, "1");
+                        favoriteHelper.setFavorite(contentItems.get(currentIndex).a, "1");
                     else
-                        favoriteHelper.c(contentItems.get(currentIndex), categoryTitles.get(currentIndex));
+                        favoriteHelper.add(contentItems.get(currentIndex), categoryTitles.get(currentIndex));
                 }
                 showCurrentContent();
                 break;

@@ -78,7 +78,7 @@ public class FavoriteChildViewHolder
                 // It then drops the child from its group and from favoriteList, so the redraw
                 // leaves it out.
                 activity.databaseHelper.setFavorite("0", childModel.a);
-                activity.favoritesHelper.a(childModel.a);
+                activity.favoritesHelper.delete(childModel.a);
                 groupModel.b.remove(childModel);
                 activity.childList.remove(childModel);
                 activity.adapter.notifyDataSetChanged();

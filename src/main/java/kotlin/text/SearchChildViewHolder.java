@@ -77,7 +77,7 @@ public class SearchChildViewHolder
                 // value takes the add path.
                 if (child.m.equals("1")) {
                     activity.database.setFavorite("0", child.a);
-                    activity.settings.a(child.a);
+                    activity.settings.delete(child.a);
                     // The in-memory flag changes along with the database, so the redrawn row shows
                     // the new state without a reload.
                     child.m = "0";

@@ -38,7 +38,7 @@ public class FavoriteDbHelper {
     }
 
     /** The favourites, searched like final_data, ordered so that rows of one main_title come together. */
-    public Cursor b(String filter) {
+    public Cursor getFavorites(String filter) {
         if (filter.equals("")) {
             return b.rawQuery("SELECT * FROM favorite ORDER BY main_title ASC", null);
         }
@@ -49,11 +49,11 @@ public class FavoriteDbHelper {
                 new String[]{like, like, like, like, like, like, like});
     }
 
-    public void a(String finalId) {
+    public void delete(String finalId) {
         b.delete("favorite", "final_id = ?", new String[]{finalId});
     }
 
-    public void c(androidx.transition.e item, String mainTitle) {
+    public void add(androidx.transition.e item, String mainTitle) {
         ContentValues values = new ContentValues();
         values.put("final_id", item.a);
         values.put("final_manual_id", item.b);
@@ -73,7 +73,7 @@ public class FavoriteDbHelper {
     }
 
     /** Sets the row's flag; a "0" row is purged when the favourites screen loads next. */
-    public void f(String finalId, String flag) {
+    public void setFavorite(String finalId, String flag) {
         ContentValues values = new ContentValues();
         values.put("favorite", flag);
         b.update("favorite", values, "final_id = ?", new String[]{finalId});
