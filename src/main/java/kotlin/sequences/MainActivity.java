@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public int launchCounter;
 
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public androidx.annotation.d appsHelper;
+    public androidx.annotation.MobileAdsInitializer appsHelper;
 
     public ArrayList<String> moreAppImages = new ArrayList<>();
     public ArrayList<kotlin.model.moreapp.MoreApp> moreAppsItems = new ArrayList<>();
@@ -1557,8 +1557,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         fbLikeButton.setOnClickListener(new MainFbLikeOnClickListener(this));
 
 
-        appsHelper = new androidx.annotation.d(this);
-        appsHelper.a();
+        appsHelper = new androidx.annotation.MobileAdsInitializer(this);
+        appsHelper.initialize();
 
         getApplicationContext();
         apiService = kotlin.model.ApiClient.getRetrofit().create(kotlin.model.ApiService.class);

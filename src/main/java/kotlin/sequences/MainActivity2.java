@@ -113,7 +113,7 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
     public NativeAdsManager fbAdsManager;
     public String fbPlacementId;
 
-    public androidx.annotation.d adsInitializer;
+    public androidx.annotation.MobileAdsInitializer adsInitializer;
     public MoreAppsSyncTask moreAppsTask;
     public SearchView searchView;
 
@@ -953,8 +953,8 @@ public class MainActivity2 extends BaseActivity implements NavigationView.OnNavi
             }
         });
 
-        adsInitializer = new androidx.annotation.d(this);
-        adsInitializer.a();
+        adsInitializer = new androidx.annotation.MobileAdsInitializer(this);
+        adsInitializer.initialize();
         Context context1 = getApplicationContext();
         apiService = kotlin.model.ApiClient.getRetrofit().create(kotlin.model.ApiService.class);
 

@@ -7,14 +7,14 @@ import com.google.android.gms.ads.MobileAds;
 /**
  * Starts the AdMob SDK for the screen that creates it.
  */
-public class d {
+public class MobileAdsInitializer {
     private final Activity activity;
 
-    public d(Activity activity) {
+    public MobileAdsInitializer(Activity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void initialize() {
         MobileAds.initialize(activity);
     }
 }
