@@ -85,10 +85,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         x.loadAd(x.buildLoadAdConfig().build());
     }
 
+    /** Shows the loading indicator. */
     public void D() {
         v.show();
     }
 
+    /** Hides the loading indicator. */
     public void x() {
         v.dismiss();
     }

@@ -77,11 +77,13 @@ public class MyApplication extends Application {
         return databaseLoaded;
     }
 
+    /** Stores whether database.db has been downloaded and unpacked. */
     public void h(boolean loaded) {
         databaseLoaded = loaded;
         preferences.edit().putBoolean(PrefKey.DATABASE_LOADED.name(), loaded).apply();
     }
 
+    /** Stores the list view type, "LIST" or "GRID". */
     public void i(String viewType) {
         itemViewType = viewType;
         preferences.edit().putString(PrefKey.ITEM_VIEW_TYPE.name(), viewType).apply();

@@ -21,6 +21,7 @@ public class AdDatabase {
     private static AdDatabase instance;
 
     private final Context context;
+    /** The open database.db; null until B() first runs. */
     public SQLiteDatabase b;
 
     private AdDatabase(Context context) {
@@ -91,18 +92,22 @@ public class AdDatabase {
         return Integer.parseInt(adUnit("ads_click_count", "0"));
     }
 
+    /** AdMob ads are on (admob_status "1"). */
     public boolean b() {
         return adUnit("admob_status", "0").equals("1");
     }
 
+    /** Facebook ads are on (fb_status "1"). */
     public boolean g() {
         return adUnit("fb_status", "0").equals("1");
     }
 
+    /** AdMob interstitial unit id. */
     public String s() {
         return adUnit("admob_interstitial", "");
     }
 
+    /** AdMob native unit id. */
     public String t() {
         return adUnit("admob_native", "");
     }
@@ -116,14 +121,17 @@ public class AdDatabase {
         return adUnit("admob_reward", "");
     }
 
+    /** Facebook banner placement id. */
     public String w() {
         return adUnit("fb_banner", "");
     }
 
+    /** Facebook interstitial placement id. */
     public String x() {
         return adUnit("fb_interstitial", "");
     }
 
+    /** Facebook native placement id. */
     public String y() {
         return adUnit("fb_native", "");
     }
@@ -138,6 +146,7 @@ public class AdDatabase {
         return moreInfo("info_demo", "");
     }
 
+    /** Developer name: shown on the splash, and the store search for the developer's apps. */
     public String e() {
         return moreInfo("developer_name", "");
     }
@@ -196,6 +205,7 @@ public class AdDatabase {
         b.insert("more_info", null, values);
     }
 
+    /** All more_apps rows, the own apps the app promotes. */
     public Cursor l() {
         return b.rawQuery("SELECT * FROM more_apps", null);
     }

@@ -13,6 +13,7 @@ public class FavoriteDbHelper {
     private static FavoriteDbHelper instance;
 
     private final Context context;
+    /** The open favorite.db; null until e() first runs. */
     public SQLiteDatabase b;
 
     private FavoriteDbHelper(Context context) {
